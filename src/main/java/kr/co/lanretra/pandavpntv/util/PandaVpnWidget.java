@@ -1,0 +1,503 @@
+package kr.co.lanretra.pandavpntv.util;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.net.VpnService;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.OpenVPNThread;
+
+import java.util.SortedSet;
+import java.util.TreeSet;
+import java.util.UUID;
+
+import kr.co.lanretra.pandavpntv.R;
+import kr.co.lanretra.pandavpntv.act.LoginAct;
+import kr.co.lanretra.pandavpntv.act.MyActivity;
+import kr.co.lanretra.pandavpntv.aidl.IShadowsocksServiceCallback;
+import kr.co.lanretra.pandavpntv.shadowsocksr.ServiceBoundContext;
+
+import org.strongswan.android.data.VpnProfile;
+import org.strongswan.android.data.VpnType;
+import org.strongswan.android.ui.VpnProfileControlActivity;
+
+/**
+ * Implementation of App Widget functionality.
+ */
+public class PandaVpnWidget extends AppWidgetProvider {
+
+
+    /**
+     * Both instances are created once when the class loads and are shared by every widget
+     * instance.
+     */
+    private static OpenVPNThread vpnThread = new OpenVPNThread();
+    private static OpenVPNService vpnService = new OpenVPNService();
+
+    /**
+     * These three hold the views, manager and id from the most recent updateAppWidget call; with
+     * several widgets, only the last id in the loop is kept, so setStatus redraws that widget
+     * alone.
+     */
+    public static RemoteViews commonView;
+    public static AppWidgetManager commonManager;
+    public static int commonWidgetId;
+    /**
+     * Set on each onReceive and read by the static connect and disconnect helpers, so those
+     * helpers act on whichever context arrived last and need a broadcast to have come in first.
+     */
+    private static Context context;
+    /**
+     * Each action is distinct, so the PendingIntents built in updateAppWidget stay separate even
+     * though they all share request code 0.
+     */
+    private static final String ACTION_DISCONNECT = "kr.co.coreplane.pandavpn.util.PandaVpnWidget.DISCONNECT";
+    private static final String ACTION_CONNECT = "kr.co.coreplane.pandavpn.util.PandaVpnWidget.CONNECT";
+    private static final String ACTION_IKEV2 = "kr.co.coreplane.pandavpn.util.PandaVpnWidget.IKEV2";
+    private static final String ACTION_STEALTH = "kr.co.coreplane.pandavpn.util.PandaVpnWidget.STEALTH";
+    private static final String ACTION_SSR = "kr.co.coreplane.pandavpn.util.PandaVpnWidget.SSR";
+
+    private static final String ACTION_LOGO = "kr.co.coreplane.pandavpn.util.PandaVpnWidget.LOGO";
+
+    private static ServiceBoundContext mServiceBoundContext;
+
+    public static IShadowsocksServiceCallback.Stub callback;
+
+    public static int state = 4;
+
+
+
+
+    /**
+     * Receives the stealth tunnel's local "connectionState" broadcasts and passes the "state"
+     * extra to setStatus.
+     */
+    BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                setStatus(intent.getStringExtra("state"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The base class dispatches the standard widget broadcasts, such as onUpdate; custom
+        // actions fall through to the switch below.
+        super.onReceive(context, intent);
+        this.context = context;
+
+        String intentAction = intent.getAction();
+
+        // 위젯 관리자
+        AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
+
+        String sever_Type = null;
+        // sever_Type decides how the redraw below treats the server choice: a protocol name
+        // selects and saves it, while null, "connect" or "disconnect" redraws from the saved
+        // choice.
+        switch (intentAction) {
+            // The button wired to ACTION_CONNECT tears down the tunnel of the saved server type.
+            // An unknown stored type does nothing here.
+            case ACTION_CONNECT:
+                String status = PrefsharedManager.getString(context, "vpn_server_type", "ikev2", null);
+                switch (status) {
+                    case "ikev2":
+                        ikev2Disconnect();
+                        break;
+                    case "stealth":
+                        stealthDisconnect();
+                        break;
+                    case "ssr":
+                        ssrDisconnect();
+                        break;
+                }
+                sever_Type = "connect";
+                break;
+            case ACTION_DISCONNECT:
+                // A non-null intent means the user has not yet granted VPN permission, so
+                // MyActivity is opened instead of starting a tunnel.
+                Intent intent2 = VpnService.prepare(context);
+                if (intent2 != null) {
+                    Intent myIntent = new Intent(context, MyActivity.class);
+                    myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                    context.startActivity(myIntent);
+                } else {
+                    String status2 = PrefsharedManager.getString(context, "vpn_server_type", "ikev2", null);
+                    switch (status2) {
+                        case "ikev2":
+                            ikev2Connect();
+                            break;
+                        case "stealth":
+                            // Registered before stealthConnect so state broadcasts from the start
+                            // of the connection reach setStatus.
+                            LocalBroadcastManager.getInstance(context).registerReceiver(
+                                    broadcastReceiver, new IntentFilter("connectionState")
+                            );
+                            stealthConnect();
+                            break;
+                        case "ssr":
+                            ssrConnect();
+                            break;
+                    }
+                }
+                sever_Type = "disconnect";
+                break;
+            case ACTION_IKEV2:
+                sever_Type = "ikev2";
+                break;
+            case ACTION_STEALTH:
+                sever_Type = "stealth";
+                break;
+            case ACTION_SSR:
+                sever_Type = "ssr";
+                break;
+            // Opens the login screen. sever_Type stays null, so the widget redraws from the saved
+            // server type.
+            case ACTION_LOGO:
+                Intent intent3 = new Intent(context, LoginAct.class);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(intent3);
+                break;
+        }
+
+
+        // 현재 위젯 정보 업데이트
+        int[] widgetIds = widgetManager.getAppWidgetIds(new ComponentName(context, getClass()));
+        // Every placed widget is redrawn, not only the one that was tapped.
+        for (int i = 0; i < widgetIds.length; i++) {
+            updateAppWidget(context, widgetManager, widgetIds[i], sever_Type);
+        }
+    }
+
+
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager widgetManager, int[] widgetIds) {
+        super.onUpdate(context, widgetManager, widgetIds);
+
+        // The ids passed in are ignored; all of this provider's widgets are refreshed instead.
+        int[] appWidgetIds = widgetManager.getAppWidgetIds(new ComponentName(context, getClass()));
+        for (int i = 0; i < appWidgetIds.length; i++) {
+            updateAppWidget(context, widgetManager, appWidgetIds[i], null);
+        }
+    }
+
+    /**
+     * Builds a new RemoteViews, wires every button and highlights one server type. A protocol name
+     * in serverType is also saved as the new choice.
+     */
+    public static void updateAppWidget(Context context, AppWidgetManager widgetManager, int widgetId, String serverType) {
+        RemoteViews rView = new RemoteViews(context.getPackageName(), R.layout.widget_panda_vpn);
+
+        commonView = rView;
+        commonManager = widgetManager;
+        commonWidgetId = widgetId;
+
+        // Each click sends a broadcast back to this provider, and onReceive tells the clicks apart
+        // by action.
+        Intent intent_logo = new Intent(context, PandaVpnWidget.class);
+        intent_logo.setAction(ACTION_LOGO);
+        PendingIntent p_intent_logo = PendingIntent.getBroadcast(context, 0, intent_logo, PendingIntent.FLAG_UPDATE_CURRENT);
+        rView.setOnClickPendingIntent(R.id.widget_duty_home_btn, p_intent_logo);
+
+        Intent intent_discnt = new Intent(context, PandaVpnWidget.class);
+        intent_discnt.setAction(ACTION_DISCONNECT);
+        PendingIntent p_intent_discnt = PendingIntent.getBroadcast(context, 0, intent_discnt, PendingIntent.FLAG_UPDATE_CURRENT);
+        rView.setOnClickPendingIntent(R.id.widget_vpn_disconnect, p_intent_discnt);
+
+
+        Intent intent_cnt = new Intent(context, PandaVpnWidget.class);
+        intent_cnt.setAction(ACTION_CONNECT);
+        PendingIntent p_intent_cnt = PendingIntent.getBroadcast(context, 0, intent_cnt, PendingIntent.FLAG_UPDATE_CURRENT);
+        rView.setOnClickPendingIntent(R.id.widget_vpn_connect, p_intent_cnt);
+
+        Intent intent_ikev = new Intent(context, PandaVpnWidget.class);
+        intent_ikev.setAction(ACTION_IKEV2);
+        PendingIntent p_intent_ikev = PendingIntent.getBroadcast(context, 0, intent_ikev, PendingIntent.FLAG_UPDATE_CURRENT);
+        rView.setOnClickPendingIntent(R.id.widget_server_ikev2, p_intent_ikev);
+
+        Intent intent_srt = new Intent(context, PandaVpnWidget.class);
+        intent_srt.setAction(ACTION_STEALTH);
+        PendingIntent p_intent_srt = PendingIntent.getBroadcast(context, 0, intent_srt, PendingIntent.FLAG_UPDATE_CURRENT);
+        rView.setOnClickPendingIntent(R.id.widget_server_stealth, p_intent_srt);
+
+        Intent intent_ssr = new Intent(context, PandaVpnWidget.class);
+        intent_ssr.setAction(ACTION_SSR);
+        PendingIntent p_intent_ssr = PendingIntent.getBroadcast(context, 0, intent_ssr, PendingIntent.FLAG_UPDATE_CURRENT);
+        rView.setOnClickPendingIntent(R.id.widget_server_ssr, p_intent_ssr);
+
+        if ((serverType == null) || serverType.equals("connect")) {
+
+        } else if (serverType.equals("disconnect")) {
+        }
+
+        // 서버 종류가 아니면 저장된 서버 종류를 표시
+        if (serverType == null || !(serverType.equals("ikev2") || serverType.equals("stealth") || serverType.equals("ssr"))) {
+            rView.setImageViewResource(R.id.widget_server_ikev2_icon, R.drawable.m_radio_off);
+            rView.setImageViewResource(R.id.widget_server_stealth_icon, R.drawable.m_radio_off);
+            rView.setImageViewResource(R.id.widget_server_ssr_icon, R.drawable.m_radio_off);
+            rView.setTextColor(R.id.widget_server_ikev2_text, Color.parseColor("#717888"));
+            rView.setTextColor(R.id.widget_server_stealth_text, Color.parseColor("#717888"));
+            rView.setTextColor(R.id.widget_server_ssr_text, Color.parseColor("#717888"));
+
+            String status = PrefsharedManager.getString(context, "vpn_server_type", "ikev2", null);
+            switch (status) {
+                case "ikev2":
+                    rView.setImageViewResource(R.id.widget_server_ikev2_icon, R.drawable.m_radio_on);
+                    rView.setTextColor(R.id.widget_server_ikev2_text, Color.parseColor("#ffffff"));
+                    break;
+                case "stealth":
+                    rView.setImageViewResource(R.id.widget_server_stealth_icon, R.drawable.m_radio_on);
+                    rView.setTextColor(R.id.widget_server_stealth_text, Color.parseColor("#ffffff"));
+                    break;
+                case "ssr":
+                    rView.setImageViewResource(R.id.widget_server_ssr_icon, R.drawable.m_radio_on);
+                    rView.setTextColor(R.id.widget_server_ssr_text, Color.parseColor("#ffffff"));
+                    break;
+            }
+        } else {
+            rView.setImageViewResource(R.id.widget_server_ikev2_icon, R.drawable.m_radio_off);
+            rView.setImageViewResource(R.id.widget_server_stealth_icon, R.drawable.m_radio_off);
+            rView.setImageViewResource(R.id.widget_server_ssr_icon, R.drawable.m_radio_off);
+            rView.setTextColor(R.id.widget_server_ikev2_text, Color.parseColor("#717888"));
+            rView.setTextColor(R.id.widget_server_stealth_text, Color.parseColor("#717888"));
+            rView.setTextColor(R.id.widget_server_ssr_text, Color.parseColor("#717888"));
+
+            // Only this branch writes the preference, so a tap on a server option both highlights
+            // and saves it.
+            switch (serverType) {
+                case "ikev2":
+                    rView.setImageViewResource(R.id.widget_server_ikev2_icon, R.drawable.m_radio_on);
+                    rView.setTextColor(R.id.widget_server_ikev2_text, Color.parseColor("#ffffff"));
+                    PrefsharedManager.setString(context, "vpn_server_type", "ikev2", null);
+                    break;
+                case "stealth":
+                    rView.setImageViewResource(R.id.widget_server_stealth_icon, R.drawable.m_radio_on);
+                    rView.setTextColor(R.id.widget_server_stealth_text, Color.parseColor("#ffffff"));
+                    PrefsharedManager.setString(context, "vpn_server_type", "stealth", null);
+                    break;
+                case "ssr":
+                    rView.setImageViewResource(R.id.widget_server_ssr_icon, R.drawable.m_radio_on);
+                    rView.setTextColor(R.id.widget_server_ssr_text, Color.parseColor("#ffffff"));
+                    PrefsharedManager.setString(context, "vpn_server_type", "ssr", null);
+                    break;
+            }
+
+        }
+
+        // 업데이트 수행
+        widgetManager.updateAppWidget(widgetId, rView);
+    }
+
+    @Override
+    public void onDeleted(Context context, int[] appWidgetIds) {
+        super.onDeleted(context, appWidgetIds);
+    }
+
+    @Override
+    public void onEnabled(Context context) {
+        super.onEnabled(context);
+    }
+
+    @Override
+    public void onDisabled(Context context) {
+        super.onDisabled(context);
+    }
+
+    @Override
+    public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
+    }
+
+    @Override
+    public void onRestored(Context context, int[] oldWidgetIds, int[] newWidgetIds) {
+        super.onRestored(context, oldWidgetIds, newWidgetIds);
+    }
+
+    /**
+     * Builds an IKEv2 EAP profile with a fresh random UUID on every call and hands it to the
+     * strongSwan control activity.
+     */
+    public static void ikev2Connect() {
+            VpnProfile profile = new VpnProfile();
+            profile.setUUID(UUID.randomUUID());
+            profile.setSidx("55");
+            profile.setScidx("55");
+            profile.setName("유튜브 전용 01");
+            profile.setGateway("gateway01.vpn.example");
+            profile.setVpnType(VpnType.IKEV2_EAP);
+            profile.setUsername("YOUR_USERNAME");
+            profile.setPassword("YOUR_PASSWORD");
+            profile.setCertificateAlias(null);
+            profile.setRemoteId(null);
+            profile.setLocalId(null);
+            profile.setMTU(1280);
+            profile.setPort(null);
+            profile.setNATKeepAlive(15);
+            profile.setFlags(0);
+            profile.setIncludedSubnets(null);
+            profile.setExcludedSubnets(null);
+            int splitTunnelingEnabled = 0;
+            // A value of 0 means no split tunneling and is stored as null.
+            profile.setSplitTunneling((splitTunnelingEnabled == 0) ? null : (Integer) splitTunnelingEnabled);
+            profile.setIkeProposal(null);
+            profile.setEspProposal(null);
+            profile.setDnsServers(PrefsharedManager.getString(context, "app_dns", context.getResources().getString(R.string.base_dns_server), null));
+            // tunnel_status: "1" routes only the listed apps, "2" excludes them, and "0" or any
+            // other value leaves app selection unset.
+            String selectAppsStatus = PrefsharedManager.getString(context,"tunnel_status", "0", null);
+            // The TreeSet sorts the package names and drops duplicates.
+            SortedSet<String> selectAppList = new TreeSet<>(PrefsharedManager.getStringArray(context, "tunnel_app", null, null));
+
+            if (!selectAppsStatus.equalsIgnoreCase("0")) {
+                if (selectAppsStatus.equalsIgnoreCase("1")) {
+                    profile.setSelectedAppsHandling(VpnProfile.SelectedAppsHandling.SELECTED_APPS_ONLY);
+                    profile.setSelectedApps(selectAppList);
+                } else if (selectAppsStatus.equalsIgnoreCase("2")) {
+                    profile.setSelectedAppsHandling(VpnProfile.SelectedAppsHandling.SELECTED_APPS_EXCLUDE);
+                    profile.setSelectedApps(selectAppList);
+                }
+            }
+
+            Intent intent = new Intent(context, VpnProfileControlActivity.class);
+            intent.setAction("org.strongswan.android.action.START_PROFILE");
+            intent.putExtra("org.strongswan.android.VPN_PROFILE_ID", profile.getUUID().toString());
+            intent.putExtra("PROFILE_INFO", profile);
+            context.startActivity(intent);
+    }
+
+    private static void ikev2Disconnect() {
+        Intent intent = new Intent(context, VpnProfileControlActivity.class);
+        intent.setAction("org.strongswan.android.action.DISCONNECT");
+        context.startActivity(intent);
+    }
+
+
+    public static void stealthConnect() {
+    }
+    public static void stealthDisconnect() {
+       OpenVPNThread.stop();
+    }
+
+    /**
+     * Repaints the view saved by the last updateAppWidget. A null state or a missing view skips
+     * the repaint but still pushes the view.
+     */
+    public void setStatus(String connectionState) {
+        if (connectionState != null && commonView != null) {
+            switch (connectionState) {
+                case "DISCONNECTED":
+                    commonView.setViewVisibility(R.id.widget_vpn_disconnect, View.VISIBLE);
+                    commonView.setViewVisibility(R.id.widget_vpn_connect, View.GONE);
+                    commonView.setTextViewText(R.id.widget_vpn_disconnect_text, "연결 해제");
+                    OpenVPNService.setDefaultStatus();
+                    break;
+                case "CONNECTED":
+                    commonView.setViewVisibility(R.id.widget_vpn_disconnect, View.GONE);
+                    commonView.setViewVisibility(R.id.widget_vpn_connect, View.VISIBLE);
+                    break;
+                case "RECONNECTING":
+                    commonView.setViewVisibility(R.id.widget_vpn_disconnect, View.VISIBLE);
+                    commonView.setViewVisibility(R.id.widget_vpn_connect, View.GONE);
+                    commonView.setTextViewText(R.id.widget_vpn_disconnect_text, "연결중...");
+                    break;
+                case "VPN_GENERATE_CONFIG":
+                    commonView.setViewVisibility(R.id.widget_vpn_disconnect, View.VISIBLE);
+                    commonView.setViewVisibility(R.id.widget_vpn_connect, View.GONE);
+                    commonView.setTextViewText(R.id.widget_vpn_disconnect_text, "연결중...");
+                    break;
+                // These states leave the widget unchanged.
+                case "AUTH":
+                case "NONETWORK":
+                    ;
+                    break;
+            }
+        }
+        commonManager.updateAppWidget(commonWidgetId, commonView);
+    }
+
+    /**
+     * Needs mServiceBoundContext to be bound to the service. Connect passes 1 and disconnect
+     * passes -1. A RemoteException is only logged.
+     */
+    public static void ssrConnect() {
+        try {
+            mServiceBoundContext.getBgService().use(1);
+        }catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private final void ssrDisconnect() {
+        try {
+            mServiceBoundContext.getBgService().use(-1);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void attachService() {
+        mServiceBoundContext.attachService(callback);
+    }
+
+    /**
+     * Synchronized, so concurrent callers receive the same lazily created stub.
+     */
+    public static synchronized IShadowsocksServiceCallback.Stub callbackMethod() {
+        if(callback == null){
+            callback = new IShadowsocksServiceCallback.Stub() {
+                /**
+                 * Called when connection state changed.
+                 *
+                 * @param s       New connection state.
+                 * @param msg     Exception message during the state change. Null if no errors present.
+                 */
+                @Override
+                public void stateChanged(int s, String profileName, String msg) throws RemoteException {
+                    // The new state is assigned through a Handler on the calling thread's looper,
+                    // not directly on the binder call.
+                    new Handler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            state = s;
+                        }
+                    });
+                }
+
+                /**
+                 * Called when traffic statistics is updated.
+                 *
+                 * @param txRate  Transmission rate in bytes/sec.
+                 * @param rxRate  Receiving rate in bytes/sec.
+                 * @param txTotal Total amount of transmitted data.
+                 * @param rxTotal Total amount of received data.
+                 */
+                @Override
+                public void trafficUpdated(long txRate, long rxRate, long txTotal, long rxTotal) throws RemoteException {
+                }
+            };
+        }
+        return callback;
+        }
+
+    }
