@@ -658,7 +658,7 @@ public class LoginAct extends BaseAct {
                 mParam.put("dbControl", "setDomailUrl");
                 mParam.put("view", "");
 
-                String result = conn.sendPost("https://gateway.example/lib/control.siso", mParam);
+                String result = conn.sendPost(ParamaterConstart.DOMAIN_ADDRESS, mParam);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -8,6 +8,11 @@ public class ParamaterConstart {
     public static String API_ADDRESS = "https://vpn-service.example/lib/control.siso";
     public static final String BASE_ADDRESS = "https://vpn-service.example/lib/control.siso";
     /**
+     * The domain lookup that LoginAct asks for the current host. Not final, so a start or a test can point it
+     * at another server.
+     */
+    public static String DOMAIN_ADDRESS = "https://gateway.example/lib/control.siso";
+    /**
      * Appending API or PAYMENT to this host gives the initial API_ADDRESS or PAYMENT_ADDRESS. Keep
      * all of them in step when the host changes.
      */
