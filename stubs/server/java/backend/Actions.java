@@ -452,8 +452,10 @@ public class Actions {
         // The device's earlier connection (sent back as sc_idx) ends when it connects again.
         String scIdx = p.get("sc_idx");
         Store.Connection previous = scIdx == null ? null : store.connection(scIdx);
-        if (previous != null && previous.open && previous.md_idx.equals(d.md_idx)) store.close(previous);
-        if (Integer.parseInt(s.con_cnt) >= Integer.parseInt(s.s_connect_limit)) return no("서버 접속 인원이 초과되었습니다. 다른 서버를 선택해 주세요.");
+        if (previous != null && (!previous.open || !previous.md_idx.equals(d.md_idx))) previous = null;
+        int count = Integer.parseInt(s.con_cnt) - (previous != null && previous.s_idx.equals(s.s_idx) ? 1 : 0);
+        if (count >= Integer.parseInt(s.s_connect_limit)) return no("서버 접속 인원이 초과되었습니다. 다른 서버를 선택해 주세요.");
+        if (previous != null) store.close(previous);
         Store.Connection c = store.openConnection(m, d, s, p.get("sc_etc"));
         JsonObject r = yes();
         r.addProperty("sc_idx", c.sc_idx);
