@@ -1,0 +1,91 @@
+package kr.co.lanretra.pandavpntv.shadowsocksr;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import kr.co.lanretra.pandavpntv.aidl.IShadowsocksServiceCallback;
+import kr.co.lanretra.pandavpntv.shadowsocksr.database.DBHelper;
+import kr.co.lanretra.pandavpntv.shadowsocksr.database.Profile;
+import kr.co.lanretra.pandavpntv.shadowsocksr.database.ProfileManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class SsrServiceTest {
+
+    private final List<Integer> states = new ArrayList<>();
+    private final List<String> names = new ArrayList<>();
+
+    @BeforeClass
+    public static void bindRealServices() {
+        // Robolectric then binds the service from the manifest instead of answering with no binder.
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @AfterClass
+    public static void restoreBinding() {
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
+    private ServiceBoundContext connect(String host) {
+        Context app = RuntimeEnvironment.getApplication();
+        Profile profile = new Profile();
+        profile.setName("KR 01");
+        profile.setHost(host);
+        profile.setRemotePort(8388);
+        new ProfileManager(new DBHelper(app)).createProfile2(profile);
+
+        ServiceBoundContext context = new ServiceBoundContext(app);
+        context.attachService(new IShadowsocksServiceCallback.Stub() {
+            @Override
+            public void stateChanged(int state, String profileName, String msg) {
+                states.add(state);
+                names.add(profileName);
+            }
+
+            @Override
+            public void trafficUpdated(long txRate, long rxRate, long txTotal, long rxTotal) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return context;
+    }
+
+    @Test
+    public void useStartsTheSavedProfileAndStopsIt() throws Exception {
+        ServiceBoundContext context = connect("ssr.example");
+
+        context.getBgService().use(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(1, 2), states);
+        assertEquals("KR 01", names.get(1));
+        assertEquals(2, context.getBgService().getState());
+
+        context.getBgService().use(-1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(1, 2, 3, 4), states);
+        assertEquals(4, context.getBgService().getState());
+    }
+
+    @Test
+    public void aProfileWithNoHostFallsBackToStopped() throws Exception {
+        ServiceBoundContext context = connect("");
+
+        context.getBgService().use(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(1, 4), states);
+        assertEquals(4, context.getBgService().getState());
+    }
+}
