@@ -1,7 +1,17 @@
-package org.strongswan.android.utils;
+package kr.co.lanretra.pandavpntv.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
+
+import kr.co.lanretra.pandavpntv.server.data.ServerListData;
 
 /**
  * 로컬 데이타 저장용 Shared Preference Util
@@ -96,6 +106,20 @@ public class PrefsharedManager {
     }
 
     /**
+     * int 값 Private Preference 리턴 (int 기본값)
+     *
+     * @param context      : 데이터를 받아올 Activity의 Context
+     * @param key          : 리턴받고자 하는 데이터의 key 값
+     * @param defValue     : 값이 존재하지 않을 경우 리턴할 기분 int 값
+     * @param type         : Preference Name 값
+     * @return
+     */
+    public static int getInt(Context context, String key, int defValue, String type) {
+
+        return getInt(context, key, String.valueOf(defValue), type);
+    }
+
+    /**
      * double 값 Private Preference 저장
      *
      * @param context    : 저장하고자 하는 Activity의 Context
@@ -158,9 +182,10 @@ public class PrefsharedManager {
     public static Long getLong(Context context, String key, Long defValue, String type) {
 
         SharedPreferences sf = context.getSharedPreferences(getPrefName(type), Context.MODE_PRIVATE);
-        // A null defValue becomes the text "null" here. For a missing key, Long.parseLong then
-        // throws NumberFormatException.
-        String value = sf.getString(key, String.valueOf(defValue));
+        // A missing key gives defValue as it is, null included; callers test the result for null.
+        String value = sf.getString(key, null);
+        if (value == null)
+            return defValue;
         return Long.parseLong(value);
     }
 
@@ -196,5 +221,78 @@ public class PrefsharedManager {
         SharedPreferences sf = context.getSharedPreferences(getPrefName(type), Context.MODE_PRIVATE);
         boolean value = sf.getBoolean(key, defValue);
         return value;
+    }
+
+    /**
+     * String 목록 Private Preference 저장 (JSON 배열 문자열로 저장)
+     *
+     * @param context    : 저장하고자 하는 Activity의 Context
+     * @param key        : 저장하고자하는 데이터의 key값
+     * @param values     : 저장하고자 하는 String 목록
+     * @param type       : Preference Name 값
+     */
+    public static void setStringArray(Context context, String key, ArrayList<String> values, String type) {
+
+        setString(context, key, values == null ? null : new JSONArray(values).toString(), type);
+    }
+
+    /**
+     * String 목록 Private Preference 리턴
+     *
+     * @param context      : 데이터를 받아올 Activity의 Context
+     * @param key          : 리턴받고자 하는 데이터의 key 값
+     * @param defValue     : 값이 존재하지 않을 경우 리턴할 기본 목록 (null이면 빈 목록)
+     * @param type         : Preference Name 값
+     * @return
+     */
+    public static ArrayList<String> getStringArray(Context context, String key, ArrayList<String> defValue, String type) {
+
+        ArrayList<String> list = new ArrayList<>();
+        String value = getString(context, key, null, type);
+        if (value == null)
+            return defValue != null ? defValue : list;
+        // Callers use the result without a null check, so unreadable text also gives an empty list.
+        try {
+            JSONArray array = new JSONArray(value);
+            for (int i = 0; i < array.length(); i++)
+                list.add(array.getString(i));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    /*
+     * 서버 목록 캐시 (프로토콜별 빠른 연결 목록 / 추천 목록), Gson JSON으로 저장. 없으면 null.
+     */
+    public static ArrayList<ServerListData.ServerData> getIkev2(Context context) { return getServerList(context, "ikev2_list"); }
+    public static ArrayList<ServerListData.ServerData> getIkev22(Context context) { return getServerList(context, "ikev2_list2"); }
+    public static ArrayList<ServerListData.ServerData> getStealth(Context context) { return getServerList(context, "stealth_list"); }
+    public static ArrayList<ServerListData.ServerData> getStealth2(Context context) { return getServerList(context, "stealth_list2"); }
+    public static ArrayList<ServerListData.ServerData> getSsr(Context context) { return getServerList(context, "ssr_list"); }
+    public static ArrayList<ServerListData.ServerData> getSsr2(Context context) { return getServerList(context, "ssr_list2"); }
+    public static ArrayList<ServerListData.ServerData> getWg(Context context) { return getServerList(context, "wg_list"); }
+    public static ArrayList<ServerListData.ServerData> getWg2(Context context) { return getServerList(context, "wg_list2"); }
+
+    public static void setIkev2(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "ikev2_list", list); }
+    public static void setIkev22(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "ikev2_list2", list); }
+    public static void setStealth(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "stealth_list", list); }
+    public static void setStealth2(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "stealth_list2", list); }
+    public static void setSsr(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "ssr_list", list); }
+    public static void setSsr2(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "ssr_list2", list); }
+    public static void setWg(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "wg_list", list); }
+    public static void setWg2(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "wg_list2", list); }
+
+    private static ArrayList<ServerListData.ServerData> getServerList(Context context, String key) {
+
+        String value = getString(context, key, null, null);
+        if (value == null)
+            return null;
+        return new Gson().fromJson(value, new TypeToken<ArrayList<ServerListData.ServerData>>() {}.getType());
+    }
+
+    private static void setServerList(Context context, String key, ArrayList<ServerListData.ServerData> list) {
+
+        setString(context, key, list == null ? null : new Gson().toJson(list), null);
     }
 }
