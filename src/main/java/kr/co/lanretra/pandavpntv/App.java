@@ -17,6 +17,7 @@ import java.security.Security;
 import java.text.DecimalFormat;
 import java.util.Locale;
 
+import kr.co.lanretra.pandavpntv.act.LoginAct;
 import kr.co.lanretra.pandavpntv.server.data.ServerListData;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.DBHelper;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.Profile;
@@ -282,9 +283,7 @@ public class App extends Application {
         PrefsharedManager.setString(app, "member_id", null, null);
         PrefsharedManager.setString(app, "member_pass", null, null);
 
-        Intent intent = new Intent();
-        // By name: LoginAct is the launcher activity.
-        intent.setClassName(app, "kr.co.lanretra.pandavpntv.act.LoginAct");
+        Intent intent = new Intent(app, LoginAct.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         app.startActivity(intent);
     }

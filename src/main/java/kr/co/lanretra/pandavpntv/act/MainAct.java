@@ -1208,7 +1208,6 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
                                         PrefsharedManager.setString(context, "member_pass", null,  null);
 
                                         if (isAppRunning(context)) {
-                                            System.runFinalizersOnExit(true);
                                             System.exit(0);
                                             android.os.Process.killProcess(android.os.Process.myPid());
                                         }

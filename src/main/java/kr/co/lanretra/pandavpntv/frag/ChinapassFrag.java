@@ -2,7 +2,6 @@ package kr.co.lanretra.pandavpntv.frag;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,6 +32,7 @@ import kr.co.lanretra.pandavpntv.adapter.TunnelListAdapter;
 import kr.co.lanretra.pandavpntv.databinding.FragmentChinapassBinding;
 import kr.co.lanretra.pandavpntv.server.CHttpUrlConnection;
 import kr.co.lanretra.pandavpntv.server.ParamaterConstart;
+import kr.co.lanretra.pandavpntv.server.data.SelectedApplicationEntry;
 import kr.co.lanretra.pandavpntv.server.data.ServerListData;
 import kr.co.lanretra.pandavpntv.util.ParameterManager;
 import kr.co.lanretra.pandavpntv.util.PrefsharedManager;
@@ -184,8 +184,8 @@ public class ChinapassFrag extends BaseFrag {
                         public void run() {
                             // totalsize covers every app, while only the first 20 are handed to
                             // the adapter as page one.
-                            totalsize = ((List<ResolveInfo>)ParameterManager.getInstance().getParameter("app_package_list")).size();
-                            tunnelListAdapter.setData(((List<ResolveInfo>)ParameterManager.getInstance().getParameter("app_package_list")).subList(0, 20));
+                            totalsize = ((List<SelectedApplicationEntry>)ParameterManager.getInstance().getParameter("app_package_list")).size();
+                            tunnelListAdapter.setData(((List<SelectedApplicationEntry>)ParameterManager.getInstance().getParameter("app_package_list")).subList(0, Math.min(20, totalsize)));
 
                             // Paging restarts from the first page each time this tab opens.
                             lastFlag = false;

@@ -361,7 +361,7 @@ public class PandaIKEV2Tile extends TileService {
         }
 
         // Every call also stores the id in the strongSwan preferences under "device_id".
-        org.strongswan.android.utils.PrefsharedManager.setString(context, "device_id", android_id, null);
+        PrefsharedManager.setString(context, "device_id", android_id, null);
         return android_id;
     }
 

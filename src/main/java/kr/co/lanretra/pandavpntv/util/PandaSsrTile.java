@@ -438,7 +438,7 @@ public class PandaSsrTile extends TileService {
             deviceId = telephonyManager.getDeviceId();
         }
         // Every call also stores the id under "device_id" in the strongSwan preferences.
-        org.strongswan.android.utils.PrefsharedManager.setString(mContext,"device_id", deviceId,null);
+        PrefsharedManager.setString(mContext,"device_id", deviceId,null);
         return deviceId;
     }
 

@@ -401,7 +401,7 @@ public class PandaStealthTile extends TileService {
             TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             deviceId = mTelephony.getDeviceId();
         }
-        org.strongswan.android.utils.PrefsharedManager.setString(context, "device_id", deviceId, null);
+        PrefsharedManager.setString(context, "device_id", deviceId, null);
         return deviceId;
     }
 
