@@ -2,11 +2,21 @@ package kr.co.lanretra.pandavpntv;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import kr.co.lanretra.pandavpntv.act.LoginAct;
+import kr.co.lanretra.pandavpntv.act.MainAct;
 import kr.co.lanretra.pandavpntv.server.ParamaterConstart;
 
 /** Starts the stand-in backend for a test and waits for the app's worker threads. */
@@ -41,5 +51,34 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Opens LoginAct as the launcher does and waits for its domain lookup and version check. */
+    public static LoginAct openLogin(BackendServer server) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // A device has an ANDROID_ID; Robolectric's is empty until set.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+        ParamaterConstart.API_ADDRESS = ParamaterConstart.BASE_ADDRESS;
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        waitFor(() -> ParamaterConstart.API_ADDRESS.startsWith(server.baseUrl()));
+        return login;
+    }
+
+    /** Logs in through the login screen and returns the intent that opens MainAct. */
+    public static Intent login(BackendServer server, String id, String password) {
+        LoginAct login = openLogin(server);
+        ((EditText) login.findViewById(R.id.login_id_input)).setText(id);
+        ((EditText) login.findViewById(R.id.login_pw_input)).setText(password);
+        login.findViewById(R.id.login_login_btn).performClick();
+        ShadowActivity shadow = shadowOf(login);
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadow.getNextStartedActivity();
+            if (next != null && MainAct.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 }
