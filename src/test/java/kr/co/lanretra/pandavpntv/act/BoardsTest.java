@@ -1,0 +1,157 @@
+package kr.co.lanretra.pandavpntv.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import kr.co.lanretra.pandavpntv.R;
+import kr.co.lanretra.pandavpntv.TestSupport;
+
+/** The notice, FAQ and review boards against the stand-in server's store, the app in English. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en")
+public class BoardsTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestSupport.startServer();
+        TestSupport.login(server, "tester", "test1234");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Lays the list out as a screen would and returns its rows. */
+    static RecyclerView laidOut(Activity a, int id) {
+        RecyclerView list = a.findViewById(id);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void noticeListShowsTheAppLanguageWithFallbackAndItsImageAndOpensTheDetail() {
+        NoticeListAct list = Robolectric.buildActivity(NoticeListAct.class).setup().get();
+        RecyclerView rows = laidOut(list, R.id.notice_list);
+        assertEquals(3, rows.getChildCount());
+        View first = rows.getChildAt(0);
+        assertEquals("Service maintenance", text(first, R.id.notice_list_title));
+        assertTrue(text(first, R.id.notice_list_content).startsWith("Servers are under maintenance"));
+        assertEquals("2020-06-05", text(first, R.id.notice_list_date));
+        assertEquals("34", text(first, R.id.notice_list_hit));
+        // The notice without an English text shows its base text; the one without a file shows no image.
+        View third = rows.getChildAt(2);
+        assertEquals("개인정보 처리방침 변경 안내", text(third, R.id.notice_list_title));
+        assertEquals(View.INVISIBLE, third.findViewById(R.id.notice_list_image).getVisibility());
+        ImageView image = first.findViewById(R.id.notice_list_image);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        TestSupport.waitFor(() -> image.getDrawable() != null);
+
+        first.findViewById(R.id.notice_list_tab).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(NoticeDetailAct.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("bidx"));
+        NoticeDetailAct d = Robolectric.buildActivity(NoticeDetailAct.class, detail).setup().get();
+        TestSupport.waitFor(() -> d.binding.noticeDetailTitle.getText().length() > 0);
+        assertEquals("Service maintenance", d.binding.noticeDetailTitle.getText().toString());
+        assertEquals("35", d.binding.noticeDetailHit.getText().toString());
+    }
+
+    @Test
+    public void faqCategorySendsItsCodeAndAQuestionOpensToItsAnswer() {
+        FaqListAct faq = Robolectric.buildActivity(FaqListAct.class).setup().get();
+        ExpandableListView list = faq.findViewById(R.id.faq_list);
+        TestSupport.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 4);
+
+        Spinner spinner = faq.findViewById(R.id.faq_type_spinner);
+        spinner.setSelection(2);
+        TestSupport.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View question = list.getChildAt(0);
+        assertEquals("결제는 어떻게 하나요?", text(question, R.id.item_faq_parent_title));
+
+        list.performItemClick(question, 0, list.getItemIdAtPosition(0));
+        assertTrue(list.isGroupExpanded(0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(2, list.getChildCount());
+        assertTrue(text(list.getChildAt(1), R.id.item_faq_child_contents).startsWith("결제 메뉴에서 이용권을 고른 뒤"));
+        assertTrue(list.getChildAt(0).findViewById(R.id.item_notice_parent_more).isSelected());
+    }
+
+    @Test
+    public void aReviewIsCheckedSentAndShown() {
+        ReviewWriteAct write = Robolectric.buildActivity(ReviewWriteAct.class).setup().get();
+        write.findViewById(R.id.review_send_btn).performClick();
+        assertEquals(write.getString(R.string.toast_review_send_notitle), ShadowToast.getTextOfLatestToast());
+        ((EditText) write.findViewById(R.id.review_title_input)).setText("Fast in Seoul");
+        write.findViewById(R.id.review_send_btn).performClick();
+        assertEquals(write.getString(R.string.toast_review_send_nocontent), ShadowToast.getTextOfLatestToast());
+        ((EditText) write.findViewById(R.id.review_content_input)).setText("No drops all week.");
+        write.findViewById(R.id.review_send_btn).performClick();
+        TestSupport.waitFor(write::isFinishing);
+        assertEquals(write.getString(R.string.toast_review_send), ShadowToast.getTextOfLatestToast());
+
+        // The new review is the newest on board 14; its detail shows what was written.
+        String[] idx = new String[1];
+        Thread t = new Thread(() -> idx[0] = newestReview());
+        t.start();
+        TestSupport.waitFor(() -> !t.isAlive());
+        assertNotNull(idx[0]);
+        ReviewDetailAct d = Robolectric.buildActivity(ReviewDetailAct.class,
+                new Intent(write, ReviewDetailAct.class).putExtra("bidx", idx[0])).setup().get();
+        TestSupport.waitFor(() -> d.binding.reviewDetailTitle.getText().length() > 0);
+        assertEquals("Fast in Seoul", d.binding.reviewDetailTitle.getText().toString());
+        assertEquals("No drops all week.", d.binding.reviewDetailContents.getText().toString());
+        assertEquals("테스터", d.binding.reviewDetailWriter.getText().toString());
+        assertEquals("1", d.binding.reviewDetailHit.getText().toString());
+        d.findViewById(R.id.review_detail_back_btn).performClick();
+        assertTrue(d.isFinishing());
+    }
+
+    /** The b_idx of the newest review, read as the app reads the board list. */
+    private String newestReview() {
+        java.util.HashMap<String, String> p = new java.util.HashMap<>();
+        p.put("dbControl", "listBoardSend");
+        p.put("BCODE", "14");
+        try {
+            org.json.JSONObject jo = new org.json.JSONObject(new kr.co.lanretra.pandavpntv.server.CHttpUrlConnection()
+                    .sendPost(kr.co.lanretra.pandavpntv.server.ParamaterConstart.API_ADDRESS, p));
+            return jo.getJSONArray("data").getJSONObject(0).getString("b_idx");
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+}
