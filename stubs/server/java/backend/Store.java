@@ -170,6 +170,16 @@ public class Store {
         }
     }
 
+    /** Test code only: adds a released version to the history versionchk answers from. */
+    public synchronized void addVersion(String cate, String ver, String contents) {
+        Version v = new Version();
+        v.di_cate = cate;
+        v.di_app_ver = ver;
+        v.di_update_contents = contents;
+        v.di_regdate = now();
+        versions.add(v);
+    }
+
     /** The login id's current password, or null (for tests that follow a password mail). */
     public synchronized String passwordOf(String memberId) {
         Member m = memberById(memberId);
