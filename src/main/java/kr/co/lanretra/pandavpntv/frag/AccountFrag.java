@@ -153,6 +153,9 @@ public class AccountFrag extends BaseFrag {
             case R.id.account_logout:
                 doLogout();
                 break;
+            case R.id.account_menu01:
+                accountMenuSelector(0);
+                break;
             case R.id.account_menu02:
                 accountMenuSelector(1);
                 break;
@@ -161,6 +164,11 @@ public class AccountFrag extends BaseFrag {
                 break;
             case R.id.account_menu04:
                 accountMenuSelector(3);
+                break;
+            case R.id.account_periodic_status:
+                binding.accountPeriodicStatus.setSelected(!binding.accountPeriodicStatus.isSelected());
+                binding.accountPeriodicStatus.setText(act.getResources().getString(binding.accountPeriodicStatus.isSelected() ? R.string.account_payment_periodic_status_text : R.string.account_payment_periodic_nostatus_text));
+                doPeriodicChange(binding.accountPeriodicStatus.isSelected() ? "Y" : "N");
                 break;
             case R.id.account_profile_apply_btn:
                 if (binding.accountProfileApplyBtn.isSelected()) {
