@@ -115,6 +115,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Turns each backslash-escaped quote into a plain quote: the two characters \" become
             // ".
             itemHolder.alarmTitle.setText(title.replaceAll("\\\\\"" , "\\\""));
+            itemHolder.alarmContent.setText(Html.fromHtml(content.replaceAll("\\\\;" , "")));
             itemHolder.alarmType.setText(context.getResources().getString(R.string.alarm_list_type_notice));
         }else {
             itemHolder.alarmTitle.setText(alarmData.get(position).getB_title());
