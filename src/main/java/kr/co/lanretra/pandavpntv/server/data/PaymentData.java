@@ -28,7 +28,7 @@ public class PaymentData {
 
         @Override
         public int compareTo(Object o) {
-            return o.toString().compareTo(this.pc_order);
+            return this.pc_order.compareTo(((Payment) o).pc_order);
         }
     }
 
