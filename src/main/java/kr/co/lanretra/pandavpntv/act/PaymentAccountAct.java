@@ -86,7 +86,7 @@ public class PaymentAccountAct extends BaseAct {
                 finish();
                 break;
             case R.id.payment_account_purchase:
-                if(consultingInfoData.getRealtime_talk().contains("http")){
+                if(consultingInfoData.getKakao().contains("http")){
                     final Intent talkintent = new Intent(Intent.ACTION_VIEW, Uri.parse(consultingInfoData.getRealtime_talk()));
                     talkintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(talkintent);
