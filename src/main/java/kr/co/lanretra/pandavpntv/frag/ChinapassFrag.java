@@ -79,6 +79,11 @@ public class ChinapassFrag extends BaseFrag {
 
         binding.chinapassDnsChangeBtn.setOnClickListener(this);
         binding.chinapassDnsRestoreBtn.setOnClickListener(this);
+        binding.chinapassMenu01.setOnClickListener(this);
+        binding.chinapassMenu02.setOnClickListener(this);
+        binding.chinapassTunnelAllTab.setOnClickListener(this);
+        binding.chinapassTunnelSelectTab.setOnClickListener(this);
+        binding.chinapassTunnelUnselectTab.setOnClickListener(this);
 
         // Nested scrolling is off so the app list scrolls with the outer scroll view instead of on
         // its own.
@@ -205,7 +210,23 @@ public class ChinapassFrag extends BaseFrag {
                     // every second.
                     App.loadingTextSet(getActivity(), act.getResources().getString(R.string.loading_tunnel_list));
 
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
+                    tt = new TimerTask() {
+                        @Override
+                        public void run() {
+                            // Once MainAct's loader has left the list, the tab is shown again with it.
+                            if (ParameterManager.getInstance().getParameter("app_package_list") != null) {
+                                timer.cancel();
+                                act.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        App.loadingStop();
+                                        chinapassMenuSelector(0);
+                                    }
+                                });
+                            }
+                        }
+                    };
                     timer.schedule(tt, 0, 1000);
                 }
                 break;
@@ -271,9 +292,10 @@ public class ChinapassFrag extends BaseFrag {
         binding.chinapassDnsText03.setText(address[2]);
         binding.chinapassDnsText04.setText(address[3]);
 
-        // Whenever the VPN is up or coming up, the server list is refetched and the connection
-        // redone, so a new DNS takes effect.
-        if (VpnStateService.mState != VpnStateService.State.DISABLED
+        // After a change, while the VPN is up or coming up, the server list is refetched and the
+        // connection redone, so the new DNS takes effect; "setting" only fills the fields.
+        if (type.equalsIgnoreCase("change")
+            && VpnStateService.mState != VpnStateService.State.DISABLED
             && VpnStateService.mState != VpnStateService.State.DISCONNECTING
             && (App.vpnStatus == "CONNECTED" || App.vpnStatus == "CONNECTING")
         ) {
