@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -20,6 +21,8 @@ import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -113,11 +116,13 @@ public class PandaStealthTile extends TileService {
 
         // The list is refreshed on every panel open so it is ready by the time the tile is tapped.
         doServerList();
+        // While the panel is open the tile follows OpenVPN's "connectionState" through setStatus.
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, new IntentFilter("connectionState"));
     }
 
     @Override
     public void onStopListening() {
-
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
     }
 
     @Override
