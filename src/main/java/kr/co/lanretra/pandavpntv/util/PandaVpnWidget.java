@@ -8,29 +8,45 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.VpnService;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.view.View;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.Gson;
+
+import de.blinkt.openvpn.OpenVpnApi;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.OpenVPNThread;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Random;
 import java.util.SortedSet;
 import java.util.TreeSet;
 import java.util.UUID;
 
+import kr.co.lanretra.pandavpntv.App;
 import kr.co.lanretra.pandavpntv.R;
 import kr.co.lanretra.pandavpntv.act.LoginAct;
 import kr.co.lanretra.pandavpntv.act.MyActivity;
 import kr.co.lanretra.pandavpntv.aidl.IShadowsocksServiceCallback;
+import kr.co.lanretra.pandavpntv.server.CHttpUrlConnection;
+import kr.co.lanretra.pandavpntv.server.ParamaterConstart;
+import kr.co.lanretra.pandavpntv.server.data.ServerListData;
 import kr.co.lanretra.pandavpntv.shadowsocksr.ServiceBoundContext;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.strongswan.android.data.VpnProfile;
 import org.strongswan.android.data.VpnType;
 import org.strongswan.android.ui.VpnProfileControlActivity;
@@ -105,6 +121,13 @@ public class PandaVpnWidget extends AppWidgetProvider {
         // actions fall through to the switch below.
         super.onReceive(context, intent);
         this.context = context;
+        // The SSR service is bound once per process, through the application context (a receiver's
+        // own context may not bind), so ssrConnect and ssrDisconnect find it.
+        if (mServiceBoundContext == null) {
+            mServiceBoundContext = new ServiceBoundContext(context.getApplicationContext());
+            callbackMethod();
+            attachService();
+        }
 
         String intentAction = intent.getAction();
 
@@ -383,17 +406,90 @@ public class PandaVpnWidget extends AppWidgetProvider {
             intent.setAction("org.strongswan.android.action.START_PROFILE");
             intent.putExtra("org.strongswan.android.VPN_PROFILE_ID", profile.getUUID().toString());
             intent.putExtra("PROFILE_INFO", profile);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
     }
 
     private static void ikev2Disconnect() {
         Intent intent = new Intent(context, VpnProfileControlActivity.class);
         intent.setAction("org.strongswan.android.action.DISCONNECT");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
 
+    /**
+     * Does what PandaStealthTile's connect does: picks one of the fastest servers of the stealth list
+     * the app keeps, saves it as the current connection, asks the server to approve it and then
+     * starts OpenVPN.
+     */
     public static void stealthConnect() {
+        final Context appContext = context.getApplicationContext();
+        ArrayList<ServerListData.ServerData> serverList = PrefsharedManager.getStealth2(appContext);
+        for (int i = 0; serverList != null && i < serverList.size(); i++) {
+            String code = serverList.get(i).getS_country_code();
+            if (!(code.equalsIgnoreCase("KR") || code.equalsIgnoreCase("4K") || code.equalsIgnoreCase("YOUTUBE") || code.equalsIgnoreCase("SSR"))) {
+                serverList.remove(i);
+                i--;
+            }
+        }
+        if (serverList == null || serverList.size() <= 0) {
+            Toast.makeText(appContext, "서버목록을 받아오는데 실패하였습니다. 잠시 후 다시시도하여 주세요.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        int randomCount = 0;
+        if (serverList.size() > 10) {
+            randomCount = new Random().nextInt(10);
+        } else if (serverList.size() > 5) {
+            randomCount = new Random().nextInt(5);
+        }
+        final ServerListData.ServerData serverData = serverList.get(randomCount);
+        App.selectedServer = serverData;
+        PrefsharedManager.setString(appContext, "vpn_server_type", "stealth", null);
+        String json = new Gson().toJson(serverData);
+        PrefsharedManager.setString(appContext, "selectedServer", json, null);
+        PrefsharedManager.setLong(appContext, "member_connecttime", System.currentTimeMillis(), null);
+        PrefsharedManager.setLong(appContext, "member_connectdata", App.totalUseData(), null);
+        new TestDatabaseHelper(appContext).dataInsert(1, "stealth", json, "" + System.currentTimeMillis(), "" + App.totalUseData());
+
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                HashMap<String, String> dataMap = new HashMap<String, String>();
+                dataMap.put("dbControl", "setMobileVPNConnect");
+                dataMap.put("m_idx", PrefsharedManager.getString(appContext, "member_idx", null, null));
+                dataMap.put("s_idx", serverData.getS_idx());
+                dataMap.put("imei", PandaStealthTile.getDeviceId(appContext));
+                dataMap.put("md_idx", PrefsharedManager.getString(appContext, "md_idx", null, null));
+                String version = null;
+                try {
+                    version = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+                dataMap.put("sc_etc", version + "/" + Build.MANUFACTURER + "-" + Build.MODEL + "/" + Build.VERSION.RELEASE);
+                if (PrefsharedManager.getString(appContext, "sc_idx", null, null) != null)
+                    dataMap.put("sc_idx", PrefsharedManager.getString(appContext, "sc_idx", null, null));
+                else
+                    dataMap.put("sc_idx", serverData.getSc_idx());
+                dataMap.put("view", "");
+
+                String result = new CHttpUrlConnection().sendPost(ParamaterConstart.API_ADDRESS, dataMap);
+                try {
+                    JSONObject jo = new JSONObject(result);
+                    if (StringUtil.getStr(jo, "result").equalsIgnoreCase("Y")) {
+                        PrefsharedManager.setString(appContext, "sc_idx", StringUtil.getStr(jo, "sc_idx"), null);
+                        HashSet<String> mAllowedAppsVpn = new HashSet<>();
+                        if (!PrefsharedManager.getString(appContext, "tunnel_status", "0", null).equals("0")) {
+                            mAllowedAppsVpn.addAll(PrefsharedManager.getStringArray(appContext, "tunnel_app", null, null));
+                        }
+                        OpenVpnApi.startVpn(appContext, serverData.getS_server_key(), "KR", PandaStealthTile.getDeviceId(appContext), "VPN_PASSWORD_PLACEHOLDER", mAllowedAppsVpn, serverData.getS_server_name(), PrefsharedManager.getString(appContext, "app_dns", appContext.getResources().getString(R.string.base_dns_server), null));
+                    }
+                } catch (JSONException | RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
     public static void stealthDisconnect() {
        OpenVPNThread.stop();

@@ -1,0 +1,198 @@
+package kr.co.lanretra.pandavpntv.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowVpnService;
+import org.strongswan.android.logic.VpnStateService;
+import org.strongswan.android.ui.VpnProfileControlActivity;
+
+import java.lang.reflect.Field;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+
+import backend.BackendServer;
+import de.blinkt.openvpn.core.OpenVPNService;
+import kr.co.lanretra.pandavpntv.App;
+import kr.co.lanretra.pandavpntv.R;
+import kr.co.lanretra.pandavpntv.TestSupport;
+import kr.co.lanretra.pandavpntv.act.LoginAct;
+import kr.co.lanretra.pandavpntv.act.MyActivity;
+import kr.co.lanretra.pandavpntv.server.data.ServerListData;
+import kr.co.lanretra.pandavpntv.shadowsocksr.database.DBHelper;
+import kr.co.lanretra.pandavpntv.shadowsocksr.database.Profile;
+import kr.co.lanretra.pandavpntv.shadowsocksr.database.ProfileManager;
+
+/** The home-screen widget: placed, its protocol radios, the home button, connect and disconnect per protocol. */
+@RunWith(RobolectricTestRunner.class)
+public class PandaVpnWidgetTest {
+
+    private BackendServer server;
+    private Application app;
+    private View widget;
+
+    @BeforeClass
+    public static void bindRealServices() {
+        // The widget binds the SSR service from the manifest.
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @AfterClass
+    public static void restoreBinding() {
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = TestSupport.startServer();
+        server.store().markPaid("tester", LocalDateTime.now().plusDays(30));
+        TestSupport.login(server, "tester", "test1234");
+        ShadowVpnService.setPrepareResult(null);
+        App.selectedServer = null;
+        VpnStateService.mState = VpnStateService.State.DISABLED;
+        OpenVPNService.setDefaultStatus();
+        // A new process: nothing bound yet.
+        Field bound = PandaVpnWidget.class.getDeclaredField("mServiceBoundContext");
+        bound.setAccessible(true);
+        bound.set(null, null);
+        PandaVpnWidget.callback = null;
+        PandaVpnWidget.state = 4;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void place() {
+        ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(app));
+        widget = manager.getViewFor(manager.createWidget(PandaVpnWidget.class, R.layout.widget_panda_vpn));
+    }
+
+    private void tap(int id) {
+        widget.findViewById(id).performClick();
+        TestSupport.waitFor(() -> true);
+    }
+
+    private Intent nextActivity() {
+        Intent[] found = new Intent[1];
+        TestSupport.waitFor(() -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    private void assertRadio(String on) {
+        String[] types = {"ikev2", "stealth", "ssr"};
+        int[] icons = {R.id.widget_server_ikev2_icon, R.id.widget_server_stealth_icon, R.id.widget_server_ssr_icon};
+        int[] texts = {R.id.widget_server_ikev2_text, R.id.widget_server_stealth_text, R.id.widget_server_ssr_text};
+        for (int i = 0; i < 3; i++) {
+            boolean selected = types[i].equals(on);
+            ImageView icon = widget.findViewById(icons[i]);
+            assertEquals(selected ? R.drawable.m_radio_on : R.drawable.m_radio_off, shadowOf(icon.getDrawable()).getCreatedFromResId());
+            assertEquals(Color.parseColor(selected ? "#ffffff" : "#717888"), ((TextView) widget.findViewById(texts[i])).getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void drawsTheSavedProtocolSavesAPickedOneAndOpensTheApp() {
+        PrefsharedManager.setString(app, "vpn_server_type", "ssr", null);
+        place();
+        assertRadio("ssr");
+
+        tap(R.id.widget_server_stealth);
+        assertRadio("stealth");
+        assertEquals("stealth", PrefsharedManager.getString(app, "vpn_server_type", null, null));
+
+        tap(R.id.widget_duty_home_btn);
+        Intent login = nextActivity();
+        assertEquals(LoginAct.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertRadio("stealth");
+    }
+
+    @Test
+    public void ikev2ConnectAndDisconnectGoThroughStrongSwan() {
+        place();
+        tap(R.id.widget_vpn_disconnect);
+        Intent start = nextActivity();
+        assertEquals(VpnProfileControlActivity.START_PROFILE, start.getAction());
+        Robolectric.buildActivity(VpnProfileControlActivity.class, start).setup();
+        TestSupport.waitFor(() -> VpnStateService.mState == VpnStateService.State.CONNECTED);
+
+        tap(R.id.widget_vpn_connect);
+        Intent stop = nextActivity();
+        assertEquals(VpnProfileControlActivity.DISCONNECT, stop.getAction());
+        Robolectric.buildActivity(VpnProfileControlActivity.class, stop).setup();
+        TestSupport.waitFor(() -> VpnStateService.mState == VpnStateService.State.DISABLED);
+    }
+
+    @Test
+    public void stealthConnectPicksAServerLikeTheTileAndTheWidgetFollowsOpenVpn() {
+        // The stealth list the home screen keeps.
+        ArrayList<ServerListData.ServerData> kept = new Gson().fromJson("["
+                + "{\"s_idx\":\"107\",\"s_server_name\":\"US STEALTH 01\",\"s_country_code\":\"US\",\"s_state\":\"Y\",\"s_connect_limit\":\"60\",\"con_cnt\":\"59\",\"s_server_key\":\"remote st-us1.vpn.example 1194\"},"
+                + "{\"s_idx\":\"106\",\"s_server_name\":\"KR STEALTH 01\",\"s_country_code\":\"KR\",\"s_state\":\"Y\",\"s_connect_limit\":\"100\",\"con_cnt\":\"30\",\"s_server_key\":\"remote st-kr1.vpn.example 1194\"}]",
+                new TypeToken<ArrayList<ServerListData.ServerData>>() {}.getType());
+        PrefsharedManager.setStealth2(app, kept);
+        place();
+        tap(R.id.widget_server_stealth);
+
+        tap(R.id.widget_vpn_disconnect);
+        TestSupport.waitFor(() -> "CONNECTED".equals(OpenVPNService.getStatus()));
+        assertEquals("106", App.selectedServer.getS_idx());
+        assertEquals(31, server.store().connectionCount("106"));
+        assertEquals("stealth", new TestDatabaseHelper(app).getServerData().getServerType());
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.widget_vpn_connect).getVisibility());
+        assertEquals(View.GONE, widget.findViewById(R.id.widget_vpn_disconnect).getVisibility());
+
+        tap(R.id.widget_vpn_connect);
+        TestSupport.waitFor(() -> widget.findViewById(R.id.widget_vpn_disconnect).getVisibility() == View.VISIBLE);
+        assertEquals("연결 해제", ((TextView) widget.findViewById(R.id.widget_vpn_disconnect_text)).getText().toString());
+    }
+
+    @Test
+    public void ssrConnectStartsTheSavedProfileAndDisconnectStopsIt() {
+        Profile profile = new Profile();
+        profile.setName("SSR 01");
+        profile.setHost("ssr1.vpn.example");
+        profile.setRemotePort(8388);
+        new ProfileManager(new DBHelper(app)).createProfile2(profile);
+        place();
+        tap(R.id.widget_server_ssr);
+
+        tap(R.id.widget_vpn_disconnect);
+        TestSupport.waitFor(() -> PandaVpnWidget.state == 2);
+        tap(R.id.widget_vpn_connect);
+        TestSupport.waitFor(() -> PandaVpnWidget.state == 4);
+    }
+
+    @Test
+    public void withoutVpnConsentConnectOpensMyActivity() {
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+        place();
+        tap(R.id.widget_vpn_disconnect);
+        assertEquals(MyActivity.class.getName(), nextActivity().getComponent().getClassName());
+    }
+}
