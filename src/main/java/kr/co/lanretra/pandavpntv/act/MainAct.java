@@ -1591,10 +1591,9 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
 
                             ObservableSortedKeyedArrayList<String, ObservableTunnel> mTunnelList = App.application.getTunnelManager().getTunnelMap();
 
-                            App.application.getBackend().setState(mTunnelList.get("PandaVPN"), Tunnel.State.DOWN, mTunnelList.get("PandaVPN").getConfig());
-
                             if (mTunnelList != null && mTunnelList.size() > 0) {
                                 if (mTunnelList.get("PandaVPN") != null) {
+                                    App.application.getBackend().setState(mTunnelList.get("PandaVPN"), Tunnel.State.DOWN, mTunnelList.get("PandaVPN").getConfig());
                                     App.application.getTunnelManager().getTunnelMap().remove_2(0);
                                 }
                             }

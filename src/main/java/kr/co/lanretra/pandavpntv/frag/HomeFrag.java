@@ -837,9 +837,8 @@ public class HomeFrag extends BaseFrag {
 
                             @Override
                             public int compare(ServerListData.ServerData o1, ServerListData.ServerData o2) {
-                                // Descending order: o2 is compared to o1. Speeds are compared as
-                                // strings.
-                                return o2.getSpeed().compareTo(o1.getSpeed());
+                                // Descending order: o2 is compared to o1.
+                                return Integer.compare(Integer.parseInt(o2.getSpeed()), Integer.parseInt(o1.getSpeed()));
                             }
                         }
 
@@ -984,8 +983,7 @@ public class HomeFrag extends BaseFrag {
             case REQEUST_OPEN_PERMISSION:
                 //Open VPN Connect
                 if (resultCode == Activity.RESULT_OK) {
-                    // The permission result carries no server, so the first list entry is used.
-                    startVpn(recomDataList.get(0));
+                    startVpn(App.selectedServer);
                 }
                 break;
             case REQUEST_SSR_CONNECT:
@@ -1019,7 +1017,7 @@ public class HomeFrag extends BaseFrag {
                     // wgStart checks this flag after its request returns, so it must be set before
                     // the call.
                     PrefsharedManager.setBoolean(act, "wg_vpn_status_data", true, null);
-                    wgStart(recomDataList.get(0));
+                    wgStart(App.selectedServer);
                 }
 
         }
@@ -1842,9 +1840,7 @@ public class HomeFrag extends BaseFrag {
                                     for (int i = 0; i < openDataList.size(); i++) {
                                         if (!openDataList.get(i).getS_tv_state().equalsIgnoreCase("Y")) {
                                             openDataList.remove(i);
-                                            if (i > 0) {
-                                                i--;
-                                            }
+                                            i--;
                                         }
                                     }
 
@@ -1865,7 +1861,7 @@ public class HomeFrag extends BaseFrag {
 
                                         @Override
                                         public int compare(ServerListData.ServerData o1, ServerListData.ServerData o2) {
-                                            return o2.getSpeed().compareTo(o1.getSpeed());
+                                            return Integer.compare(Integer.parseInt(o2.getSpeed()), Integer.parseInt(o1.getSpeed()));
                                         }
                                     }
                                     Collections.sort(openDataList, new StealthSpeedDescComparator());
