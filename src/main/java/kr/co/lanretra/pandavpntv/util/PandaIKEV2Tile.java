@@ -322,7 +322,7 @@ public class PandaIKEV2Tile extends TileService {
                                 // Compares the speed strings with String.compareTo, larger first,
                                 // so ikev2Connect's random pick draws from the front of this
                                 // order.
-                                Collections.sort(serverList, (o1, o2) -> o2.getSpeed().compareTo(o1.getSpeed()));
+                                Collections.sort(serverList, (o1, o2) -> Integer.compare(Integer.parseInt(o2.getSpeed()), Integer.parseInt(o1.getSpeed())));
                             }
                         }
                     } catch (JSONException e) {

@@ -397,7 +397,7 @@ public class PandaSsrTile extends TileService {
 
                                     @Override
                                     public int compare(ServerListData.ServerData object1, ServerListData.ServerData object2) {
-                                        return object2.getSpeed().compareTo(object1.getSpeed());
+                                        return Integer.compare(Integer.parseInt(object2.getSpeed()), Integer.parseInt(object1.getSpeed()));
                                     }
                                 }
 

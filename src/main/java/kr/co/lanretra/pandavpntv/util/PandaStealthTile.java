@@ -359,12 +359,11 @@ public class PandaStealthTile extends TileService {
                                     }
                                 }
                                 // Arguments are reversed (o2 before o1) so the highest speed comes
-                                // first. The values compared are the strings stored by setSpeed
-                                // above.
+                                // first. The strings stored by setSpeed above are compared as numbers.
                                 Collections.sort(serverList, new Comparator<ServerListData.ServerData>() {
                                     @Override
                                     public int compare(ServerListData.ServerData o1, ServerListData.ServerData o2) {
-                                        return o2.getSpeed().compareTo(o1.getSpeed());
+                                        return Integer.compare(Integer.parseInt(o2.getSpeed()), Integer.parseInt(o1.getSpeed()));
                                     }
                                 });
                             }
