@@ -174,6 +174,8 @@ public class HomeFragTest {
     public void countryFilterNameSearchAndAThrottledRefresh() {
         HomeFrag home = openHome(false);
         Spinner countries = main.findViewById(R.id.home_serverlist_spinner);
+        // A frame lays the spinner out, which reports its first selection (the one the screen ignores).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         countries.setSelection(1);
         waitRows(home, "KR 01", "KR 02");
 
