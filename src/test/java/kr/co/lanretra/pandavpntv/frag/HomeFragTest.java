@@ -16,9 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +43,6 @@ import kr.co.lanretra.pandavpntv.util.PrefsharedManager;
 public class HomeFragTest {
     private BackendServer server;
     private MainAct main;
-
-    @BeforeClass
-    public static void bindRealServices() {
-        // The SSR service is a real bound service from the manifest.
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
-    @AfterClass
-    public static void restoreBinding() {
-        System.clearProperty("robolectric.bindRealServices");
-    }
 
     @Before
     public void start() throws Exception {

@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +25,6 @@ public class SsrServiceTest {
 
     private final List<Integer> states = new ArrayList<>();
     private final List<String> names = new ArrayList<>();
-
-    @BeforeClass
-    public static void bindRealServices() {
-        // Robolectric then binds the service from the manifest instead of answering with no binder.
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
-    @AfterClass
-    public static void restoreBinding() {
-        System.clearProperty("robolectric.bindRealServices");
-    }
 
     private ServiceBoundContext connect(String host) {
         Context app = RuntimeEnvironment.getApplication();

@@ -16,9 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,17 +50,6 @@ public class PandaVpnWidgetTest {
     private BackendServer server;
     private Application app;
     private View widget;
-
-    @BeforeClass
-    public static void bindRealServices() {
-        // The widget binds the SSR service from the manifest.
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
-    @AfterClass
-    public static void restoreBinding() {
-        System.clearProperty("robolectric.bindRealServices");
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -17,9 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,17 +47,6 @@ public class TilesTest {
 
     private BackendServer server;
     private Application app;
-
-    @BeforeClass
-    public static void bindRealServices() {
-        // The SSR tile binds the SSR service from the manifest.
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
-    @AfterClass
-    public static void restoreBinding() {
-        System.clearProperty("robolectric.bindRealServices");
-    }
 
     @Before
     public void setUp() throws Exception {
