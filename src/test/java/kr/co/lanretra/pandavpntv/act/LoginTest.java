@@ -110,7 +110,11 @@ public class LoginTest {
         assertEquals("N", post("setDeviceState", "m_imei", "other-2").getString("result"));
 
         login.findViewById(R.id.login_login_btn).performClick();
-        TestSupport.waitFor(() -> shadow.getNextStartedActivity() != null);
+        // The started-activity log still holds the DeviceLogoutAct intent: wait for MainAct itself.
+        TestSupport.waitFor(() -> {
+            Intent next = shadow.getNextStartedActivity();
+            return next != null && MainAct.class.getName().equals(next.getComponent().getClassName());
+        });
         assertEquals("1", pref("member_idx"));
     }
 
