@@ -165,6 +165,9 @@ public class HomeFragTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         countries.setSelection(1);
         waitRows(home, "KR 01", "KR 02");
+        // The spinner reports the change twice: the second list must arrive before the search's.
+        long settled = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > settled);
 
         ((EditText) main.findViewById(R.id.home_serverlist_textinput)).setText("02");
         main.findViewById(R.id.home_serverlist_searchbtn).performClick();
@@ -255,6 +258,8 @@ public class HomeFragTest {
         HomeFrag home = openHome(true);
         main.findViewById(R.id.main_server_stealth).performClick();
         waitRows(home, "US STEALTH 01", "KR STEALTH 01");
+        // Robolectric logs every started activity here too: drop the earlier ones (the login's MainAct).
+        while (shadowOf(main).getNextStartedActivityForResult() != null) ;
         // Not the first row: the busiest server comes first.
         row(home, "KR STEALTH 01").findViewById(R.id.server_list_tab).performClick();
         TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
@@ -287,15 +292,19 @@ public class HomeFragTest {
     }
 
     @Test
-    public void wireguardBringsItsTunnelUpAndDown() {
-        ShadowVpnService.setPrepareResult(null);
+    public void wireguardAsksForConsentThenBringsItsTunnelUpAndDown() {
         HomeFrag home = openHome(true);
         main.findViewById(R.id.main_server_wg).performClick();
         waitRows(home, "KR WG 01", "HK WG 01");
+        while (shadowOf(main).getNextStartedActivityForResult() != null) ;
         row(home, "HK WG 01").findViewById(R.id.server_list_tab).performClick();
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
         waitConnected("HK WG 01");
-        assertEquals(com.wireguard.android.backend.Tunnel.State.UP,
-                com.wireguard.android.Application.getTunnelManager().getTunnelMap().get("PandaVPN").getState());
+        com.wireguard.android.model.ObservableTunnel tunnel = com.wireguard.android.Application.getTunnelManager().getTunnelMap().get("PandaVPN");
+        assertEquals(com.wireguard.android.backend.Tunnel.State.UP, tunnel.getState());
+        assertTrue(tunnel.getConfig().toWgQuickString().contains("Endpoint = wg-hk1.vpn.example:"));
         assertEquals(4, server.store().connectionCount("111"));
 
         tap(main.findViewById(R.id.home_vpn_connect));
