@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import backend.BackendServer;
 import kr.co.lanretra.pandavpntv.act.LoginAct;
 import kr.co.lanretra.pandavpntv.server.ParamaterConstart;
+import kr.co.lanretra.pandavpntv.util.PrefsharedManager;
 
 /**
  * The start (not one of the tests; surefire runs it only when named, see README): starts the stand-in backend,
@@ -36,11 +37,13 @@ public class Start {
     public void start() throws Exception {
         BackendServer server = new BackendServer(Integer.getInteger("port", 0)).start();
         ParamaterConstart.DOMAIN_ADDRESS = server.baseUrl() + "/lib/control.siso";
+        // What the app asks before the domain lookup answers goes to this machine too.
+        ParamaterConstart.API_ADDRESS = ParamaterConstart.DOMAIN_ADDRESS;
         System.out.println("stand-in backend at " + server.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
         Activity activity = Robolectric.buildActivity(LoginAct.class).setup().get();
-        TestSupport.waitFor(() -> ParamaterConstart.API_ADDRESS.startsWith(server.baseUrl()));
+        TestSupport.waitFor(() -> PrefsharedManager.getString(activity, "domain_info", null, null) != null);
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {
             TestSupport.waitFor(() -> true);

@@ -18,6 +18,7 @@ import backend.BackendServer;
 import kr.co.lanretra.pandavpntv.act.LoginAct;
 import kr.co.lanretra.pandavpntv.act.MainAct;
 import kr.co.lanretra.pandavpntv.server.ParamaterConstart;
+import kr.co.lanretra.pandavpntv.util.PrefsharedManager;
 
 /** Starts the stand-in backend for a test and waits for the app's worker threads. */
 public final class TestSupport {
@@ -58,9 +59,10 @@ public final class TestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         // A device has an ANDROID_ID; Robolectric's is empty until set.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
-        ParamaterConstart.API_ADDRESS = ParamaterConstart.BASE_ADDRESS;
+        // The domain lookup saves the address it answers with; until then the app already talks to this machine.
+        PrefsharedManager.setString(RuntimeEnvironment.getApplication(), "domain_info", null, null);
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        waitFor(() -> ParamaterConstart.API_ADDRESS.startsWith(server.baseUrl()));
+        waitFor(() -> (server.baseUrl() + "/lib/control.siso").equals(PrefsharedManager.getString(login, "domain_info", null, null)));
         return login;
     }
 
