@@ -44,11 +44,7 @@ public class Start {
 
         Activity activity = Robolectric.buildActivity(LoginAct.class).setup().get();
         TestSupport.waitFor(() -> PrefsharedManager.getString(activity, "domain_info", null, null) != null);
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            TestSupport.waitFor(() -> true);
-            Thread.sleep(50);
-        }
+        TestSupport.runFor(1500);
 
         View root = activity.getWindow().getDecorView();
         System.out.println("screen: " + activity.getClass().getSimpleName());

@@ -54,6 +54,12 @@ public final class TestSupport {
         }
     }
 
+    /** Runs the main looper for this much real time, so that replies the app is still waiting for land. */
+    public static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Opens LoginAct as the launcher does and waits for its domain lookup and version check. */
     public static LoginAct openLogin(BackendServer server) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);

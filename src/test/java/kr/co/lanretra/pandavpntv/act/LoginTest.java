@@ -151,7 +151,7 @@ public class LoginTest {
         PrefsharedManager.setString(ctx, "member_pass", "test1234", null);
         PrefsharedManager.setBoolean(ctx, "auto_login", false, null);
         LoginAct off = TestSupport.openLogin(server);
-        settle();
+        TestSupport.runFor(1500);
         assertNull(shadowOf(off).getNextStartedActivity());
 
         // This device already gave the server its WireGuard keys: the login hands them back and no new pair is made.
@@ -196,11 +196,6 @@ public class LoginTest {
     }
 
     /** Lets the start-up's requests (the version check among them) answer. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 1500;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     private static String key(int fill) {
         byte[] b = new byte[32];
         java.util.Arrays.fill(b, (byte) fill);

@@ -167,8 +167,7 @@ public class MainActTest {
 
         // Paid: the report is taken and the tunnel stays.
         reachFiveMinutes();
-        long until = System.currentTimeMillis() + 2500;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > until);
+        TestSupport.runFor(2500);
         assertFalse(startedDisconnect());
 
         // N: the paid period is over, so the app disconnects.

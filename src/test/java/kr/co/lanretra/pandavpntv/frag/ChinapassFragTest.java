@@ -127,11 +127,6 @@ public class ChinapassFragTest {
         throw new AssertionError("no row " + label);
     }
 
-    private static void idleFor(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     private static void typeDns(MainAct main, String... parts) {
         int[] ids = {R.id.chinapass_dns_text01, R.id.chinapass_dns_text02, R.id.chinapass_dns_text03, R.id.chinapass_dns_text04};
         for (int i = 0; i < 4; i++) ((EditText) main.findViewById(ids[i])).setText(parts[i]);
@@ -163,7 +158,7 @@ public class ChinapassFragTest {
 
         // Opening the screen only fills the DNS fields: no reconnect.
         main.findViewById(R.id.main_menu_05).performClick();
-        idleFor(1500);
+        TestSupport.runFor(1500);
         assertEquals("8.8.8.8", dnsFields(main));
         Intent opened;
         while ((opened = shadowOf(main).getNextStartedActivity()) != null) {

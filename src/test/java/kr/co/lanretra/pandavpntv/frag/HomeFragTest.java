@@ -166,8 +166,7 @@ public class HomeFragTest {
         countries.setSelection(1);
         waitRows(home, "KR 01", "KR 02");
         // The spinner reports the change twice: the second list must arrive before the search's.
-        long settled = System.currentTimeMillis() + 1500;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > settled);
+        TestSupport.runFor(1500);
 
         ((EditText) main.findViewById(R.id.home_serverlist_textinput)).setText("02");
         main.findViewById(R.id.home_serverlist_searchbtn).performClick();
@@ -235,6 +234,17 @@ public class HomeFragTest {
         TestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_layout) instanceof PaymentFrag);
     }
 
+    /** Taps the server's row and, when the system asks for VPN consent, allows it. */
+    private void tapAndAllowVpn(HomeFrag home, String name) {
+        // Robolectric logs every started activity here too: drop the earlier ones (the login's MainAct).
+        while (shadowOf(main).getNextStartedActivityForResult() != null) ;
+        row(home, name).findViewById(R.id.server_list_tab).performClick();
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Intent consent = shadowOf(main).getNextStartedActivityForResult().intent;
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(main).receiveResult(consent, android.app.Activity.RESULT_OK, null);
+    }
+
     @Test
     public void ikev2ConnectsThroughStrongSwanAndDisconnects() {
         ShadowVpnService.setPrepareResult(null);
@@ -258,15 +268,8 @@ public class HomeFragTest {
         HomeFrag home = openHome(true);
         main.findViewById(R.id.main_server_stealth).performClick();
         waitRows(home, "US STEALTH 01", "KR STEALTH 01");
-        // Robolectric logs every started activity here too: drop the earlier ones (the login's MainAct).
-        while (shadowOf(main).getNextStartedActivityForResult() != null) ;
         // Not the first row: the busiest server comes first.
-        row(home, "KR STEALTH 01").findViewById(R.id.server_list_tab).performClick();
-        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        Intent consent = shadowOf(main).getNextStartedActivityForResult().intent;
-        // The person allows the VPN.
-        ShadowVpnService.setPrepareResult(null);
-        shadowOf(main).receiveResult(consent, android.app.Activity.RESULT_OK, null);
+        tapAndAllowVpn(home, "KR STEALTH 01");
         waitConnected("KR STEALTH 01");
         assertEquals("CONNECTED", de.blinkt.openvpn.core.OpenVPNService.getStatus());
         assertEquals(31, server.store().connectionCount("106"));
@@ -296,11 +299,7 @@ public class HomeFragTest {
         HomeFrag home = openHome(true);
         main.findViewById(R.id.main_server_wg).performClick();
         waitRows(home, "KR WG 01", "HK WG 01");
-        while (shadowOf(main).getNextStartedActivityForResult() != null) ;
-        row(home, "HK WG 01").findViewById(R.id.server_list_tab).performClick();
-        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        ShadowVpnService.setPrepareResult(null);
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+        tapAndAllowVpn(home, "HK WG 01");
         waitConnected("HK WG 01");
         com.wireguard.android.model.ObservableTunnel tunnel = com.wireguard.android.Application.getTunnelManager().getTunnelMap().get("PandaVPN");
         assertEquals(com.wireguard.android.backend.Tunnel.State.UP, tunnel.getState());
