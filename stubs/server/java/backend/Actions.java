@@ -219,7 +219,6 @@ public class Actions {
         Store.MailCode c = email == null ? null : store.mailCodes.get(email.toLowerCase());
         String bad = checkCode(c, trim(p.get("m_OTP")));
         if (bad != null) return no(bad);
-        c.confirmed = true;
         return yes();
     }
 
@@ -477,7 +476,7 @@ public class Actions {
         if (d == null) return result("T", LOGOUT);
         if (!store.paid(store.member(d.m_idx))) return no("이용기간이 만료되었습니다.");
         try {
-            d.traffic += Long.parseLong(p.getOrDefault("m_traffic", "0").trim());
+            Long.parseLong(p.getOrDefault("m_traffic", "0").trim());
         } catch (NumberFormatException e) {
             return no("사용량 값이 올바르지 않습니다.");
         }

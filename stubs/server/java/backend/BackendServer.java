@@ -18,7 +18,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -35,8 +34,8 @@ public class BackendServer {
 
     private final int port;
     private final Path dataDir;
-    private final MailLog mailLog;
-    private final Store store;
+    final MailLog mailLog;
+    final Store store;
     private HttpServer http;
     private ExecutorService pool;
     private Actions actions;
@@ -75,19 +74,6 @@ public class BackendServer {
     /** http://127.0.0.1:PORT, with the port actually bound once started. */
     public String baseUrl() {
         return "http://127.0.0.1:" + (http != null ? http.getAddress().getPort() : port);
-    }
-
-    public Store store() {
-        return store;
-    }
-
-    public MailLog mailLog() {
-        return mailLog;
-    }
-
-    /** Lines of the mail log, one per mail sent. */
-    public List<String> mails() {
-        return mailLog.lines();
     }
 
     private void control(HttpExchange ex) throws IOException {

@@ -9,19 +9,13 @@ import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.List;
 
 /** One mail per line: time, address, subject and body separated by tabs (tabs and line breaks in them become spaces). */
 public class MailLog {
-    private final Path path;
+    final Path path;
 
     public MailLog(Path path) {
         this.path = path;
-    }
-
-    public Path path() {
-        return path;
     }
 
     public synchronized void send(String to, String subject, String body) {
@@ -35,27 +29,6 @@ public class MailLog {
         } catch (IOException e) {
             throw new IllegalStateException("mail log " + path + ": " + e.getMessage(), e);
         }
-    }
-
-    /** Every line written so far (an empty list when nothing was sent). */
-    public synchronized List<String> lines() {
-        try {
-            return Files.exists(path) ? Files.readAllLines(path, StandardCharsets.UTF_8) : new ArrayList<>();
-        } catch (IOException e) {
-            throw new IllegalStateException("mail log " + path + ": " + e.getMessage(), e);
-        }
-    }
-
-    /** The body of the last mail sent to this address, or null. */
-    public String lastBodyTo(String to) {
-        List<String> all = lines();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            String[] f = all.get(i).split("\t", 4);
-            if (f.length == 4 && f[1].equalsIgnoreCase(to)) {
-                return f[3];
-            }
-        }
-        return null;
     }
 
     private static String flat(String s) {

@@ -34,7 +34,6 @@ public class Store {
     static class Device {
         String md_idx, m_idx, m_uniq, m_regi, m_conn, m_state, m_login_time, m_logout_time;
         String wg_ip, wg_privatekey, wg_publickey;
-        long traffic;
     }
 
     static class Server {
@@ -84,7 +83,6 @@ public class Store {
     static class MailCode {
         String code;
         LocalDateTime until;
-        boolean confirmed;
     }
 
     /** The seed file's layout. */
@@ -148,58 +146,6 @@ public class Store {
 
     static String now() {
         return LocalDateTime.now().format(DATE);
-    }
-
-    // ---- the test method: the only way a member becomes paid ----
-
-    /**
-     * Test code only: makes the member with this login id paid until the given time and marks the member's
-     * waiting orders paid ("Y"). No request to the server can do this.
-     */
-    public synchronized void markPaid(String memberId, LocalDateTime until) {
-        Member m = memberById(memberId);
-        if (m == null) {
-            throw new IllegalArgumentException("no member " + memberId);
-        }
-        m.m_expire_datetime = until.format(DATE);
-        m.m_pay_datetime = now();
-        for (Order o : orders) {
-            if (o.m_idx.equals(m.m_idx) && "W".equals(o.p_status)) {
-                o.p_status = "Y";
-            }
-        }
-    }
-
-    /** Test code only: adds a released version to the history versionchk answers from. */
-    public synchronized void addVersion(String cate, String ver, String contents) {
-        Version v = new Version();
-        v.di_cate = cate;
-        v.di_app_ver = ver;
-        v.di_update_contents = contents;
-        v.di_regdate = now();
-        versions.add(v);
-    }
-
-    /** The login id's current password, or null (for tests that follow a password mail). */
-    public synchronized String passwordOf(String memberId) {
-        Member m = memberById(memberId);
-        return m == null ? null : m.m_pass;
-    }
-
-    /** The order statuses of the member with this login id, oldest first. */
-    public synchronized List<String> orderStatuses(String memberId) {
-        Member m = memberById(memberId);
-        List<String> out = new ArrayList<>();
-        for (Order o : orders) {
-            if (m != null && o.m_idx.equals(m.m_idx)) out.add(o.p_status);
-        }
-        return out;
-    }
-
-    /** The live connection count of a server, or -1 when there is no such server. */
-    public synchronized int connectionCount(String sIdx) {
-        Server s = server(sIdx);
-        return s == null ? -1 : Integer.parseInt(s.con_cnt);
     }
 
     // ---- lookups, called with the lock held ----

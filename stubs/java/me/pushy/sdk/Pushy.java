@@ -1,6 +1,6 @@
 // Stand-in for the Pushy push SDK. There is no push service to reach: register() gives the device a token made
 // once from random bytes and kept in the SharedPreferences file "pushy", so it stays the same across calls and
-// restarts; listen() records that the app wants messages (none arrive).
+// restarts; listen() does nothing, as no message ever arrives.
 package me.pushy.sdk;
 
 import android.content.Context;
@@ -13,10 +13,8 @@ import me.pushy.sdk.util.exceptions.PushyException;
 public class Pushy {
     private static final String PREFS = "pushy";
     private static final String TOKEN = "device_token";
-    private static final String LISTENING = "listening";
 
     public static void listen(Context context) {
-        prefs(context).edit().putBoolean(LISTENING, true).apply();
     }
 
     public static synchronized String register(Context context) throws PushyException {

@@ -24,9 +24,7 @@ import kr.co.lanretra.pandavpntv.databinding.ActivityPaymentAccountBindingImpl;
 import kr.co.lanretra.pandavpntv.databinding.ActivityPaymentAlipayBindingImpl;
 import kr.co.lanretra.pandavpntv.databinding.ActivityPaymentCompleteBindingImpl;
 import kr.co.lanretra.pandavpntv.databinding.ActivityPaymentDetailBindingImpl;
-import kr.co.lanretra.pandavpntv.databinding.ActivityPingtestBindingImpl;
 import kr.co.lanretra.pandavpntv.databinding.ActivityReviewDetailBindingImpl;
-import kr.co.lanretra.pandavpntv.databinding.ActivityReviewListBindingImpl;
 import kr.co.lanretra.pandavpntv.databinding.ActivityReviewWriteBindingImpl;
 import kr.co.lanretra.pandavpntv.databinding.ActivitySettingBindingImpl;
 import kr.co.lanretra.pandavpntv.databinding.ActivityTermViewBindingImpl;
@@ -40,12 +38,6 @@ import kr.co.lanretra.pandavpntv.databinding.FragmentAlarmBindingImpl;
 import kr.co.lanretra.pandavpntv.databinding.FragmentChinapassBindingImpl;
 import kr.co.lanretra.pandavpntv.databinding.FragmentHomeBindingImpl;
 import kr.co.lanretra.pandavpntv.databinding.FragmentPaymentBindingImpl;
-import kr.co.lanretra.pandavpntv.databinding.LayoutAccountPasschangeBindingImpl;
-import kr.co.lanretra.pandavpntv.databinding.LayoutAccountPaymentlistBindingImpl;
-import kr.co.lanretra.pandavpntv.databinding.LayoutAccountPeriodicBindingImpl;
-import kr.co.lanretra.pandavpntv.databinding.LayoutAccountProfileBindingImpl;
-import kr.co.lanretra.pandavpntv.databinding.LayoutChinapassDnsBindingImpl;
-import kr.co.lanretra.pandavpntv.databinding.LayoutChinapassTunnelBindingImpl;
 
 /**
  * Makes the binding for each layout of the app: the binding of layout L is made only for a view
@@ -71,9 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYPAYMENTALIPAY = 17;
   private static final int LAYOUT_ACTIVITYPAYMENTCOMPLETE = 18;
   private static final int LAYOUT_ACTIVITYPAYMENTDETAIL = 19;
-  private static final int LAYOUT_ACTIVITYPINGTEST = 20;
   private static final int LAYOUT_ACTIVITYREVIEWDETAIL = 21;
-  private static final int LAYOUT_ACTIVITYREVIEWLIST = 22;
   private static final int LAYOUT_ACTIVITYREVIEWWRITE = 23;
   private static final int LAYOUT_ACTIVITYSETTING = 24;
   private static final int LAYOUT_ACTIVITYTERMVIEW = 25;
@@ -87,12 +77,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTCHINAPASS = 33;
   private static final int LAYOUT_FRAGMENTHOME = 34;
   private static final int LAYOUT_FRAGMENTPAYMENT = 35;
-  private static final int LAYOUT_LAYOUTACCOUNTPASSCHANGE = 36;
-  private static final int LAYOUT_LAYOUTACCOUNTPAYMENTLIST = 37;
-  private static final int LAYOUT_LAYOUTACCOUNTPERIODIC = 38;
-  private static final int LAYOUT_LAYOUTACCOUNTPROFILE = 39;
-  private static final int LAYOUT_LAYOUTCHINAPASSDNS = 40;
-  private static final int LAYOUT_LAYOUTCHINAPASSTUNNEL = 41;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(41);
 
@@ -116,9 +100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.activity_payment_alipay, LAYOUT_ACTIVITYPAYMENTALIPAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.activity_payment_complete, LAYOUT_ACTIVITYPAYMENTCOMPLETE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.activity_payment_detail, LAYOUT_ACTIVITYPAYMENTDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.activity_pingtest, LAYOUT_ACTIVITYPINGTEST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.activity_review_detail, LAYOUT_ACTIVITYREVIEWDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.activity_review_list, LAYOUT_ACTIVITYREVIEWLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.activity_review_write, LAYOUT_ACTIVITYREVIEWWRITE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.activity_term_view, LAYOUT_ACTIVITYTERMVIEW);
@@ -132,12 +114,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.fragment_chinapass, LAYOUT_FRAGMENTCHINAPASS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.fragment_payment, LAYOUT_FRAGMENTPAYMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.layout_account_passchange, LAYOUT_LAYOUTACCOUNTPASSCHANGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.layout_account_paymentlist, LAYOUT_LAYOUTACCOUNTPAYMENTLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.layout_account_periodic, LAYOUT_LAYOUTACCOUNTPERIODIC);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.layout_account_profile, LAYOUT_LAYOUTACCOUNTPROFILE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.layout_chinapass_dns, LAYOUT_LAYOUTCHINAPASSDNS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(kr.co.lanretra.pandavpntv.R.layout.layout_chinapass_tunnel, LAYOUT_LAYOUTCHINAPASSTUNNEL);
   }
 
   @Override
@@ -263,23 +239,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_payment_detail is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYPINGTEST: {
-          if ("layout/activity_pingtest_0".equals(tag)) {
-            return new ActivityPingtestBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_pingtest is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITYREVIEWDETAIL: {
           if ("layout/activity_review_detail_0".equals(tag)) {
             return new ActivityReviewDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_review_detail is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYREVIEWLIST: {
-          if ("layout/activity_review_list_0".equals(tag)) {
-            return new ActivityReviewListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_review_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREVIEWWRITE: {
           if ("layout/activity_review_write_0".equals(tag)) {
@@ -358,42 +322,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPaymentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_payment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LAYOUTACCOUNTPASSCHANGE: {
-          if ("layout/layout_account_passchange_0".equals(tag)) {
-            return new LayoutAccountPasschangeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_account_passchange is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LAYOUTACCOUNTPAYMENTLIST: {
-          if ("layout/layout_account_paymentlist_0".equals(tag)) {
-            return new LayoutAccountPaymentlistBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_account_paymentlist is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LAYOUTACCOUNTPERIODIC: {
-          if ("layout/layout_account_periodic_0".equals(tag)) {
-            return new LayoutAccountPeriodicBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_account_periodic is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LAYOUTACCOUNTPROFILE: {
-          if ("layout/layout_account_profile_0".equals(tag)) {
-            return new LayoutAccountProfileBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_account_profile is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LAYOUTCHINAPASSDNS: {
-          if ("layout/layout_chinapass_dns_0".equals(tag)) {
-            return new LayoutChinapassDnsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_chinapass_dns is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LAYOUTCHINAPASSTUNNEL: {
-          if ("layout/layout_chinapass_tunnel_0".equals(tag)) {
-            return new LayoutChinapassTunnelBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_chinapass_tunnel is invalid. Received: " + tag);
         }
       }
     }

@@ -8,11 +8,24 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import backend.BackendServer;
 import kr.co.lanretra.pandavpntv.act.LoginAct;
@@ -33,6 +46,31 @@ public final class TestSupport {
         ParamaterConstart.IMAGE_ADDRESS = server.baseUrl();
         ParamaterConstart.PAYMENT_ADDRESS = server.baseUrl() + "/_adm/mobilecard.payment.siso";
         return server;
+    }
+
+    /** Starts the stand-in server on a copy of its seed data in which one list is changed. */
+    public static BackendServer startServer(String list, UnaryOperator<JsonArray> change) throws Exception {
+        Path dir = Files.createTempDirectory("backend");
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/backend.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.add(list, change.apply(seed.getAsJsonArray(list)));
+        Files.write(dir.resolve("backend.json"), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.data", dir.toString());
+        try {
+            return startServer();
+        } finally {
+            System.clearProperty("backend.data");
+        }
+    }
+
+    /** Posts a form (already URL-encoded) to the stand-in server, as another client would, and returns the reply. */
+    public static String post(String url, String form) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setDoOutput(true);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Runs the main looper until the condition holds (the app posts to the server from its own threads). */

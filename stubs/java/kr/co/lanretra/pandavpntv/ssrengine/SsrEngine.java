@@ -1,11 +1,8 @@
 // Stand-in for the native SSR packet engine (ss-local and tun2socks on the VPN's tun interface),
-// which no package registry serves: start() checks the server address it is given and records that
-// it runs against it; no packets move.
+// which no package registry serves: start() checks the server address it is given; no packets move.
 package kr.co.lanretra.pandavpntv.ssrengine;
 
 public class SsrEngine {
-
-    private String server;
 
     public void start(String host, int port) {
         if (host == null || host.isEmpty()) {
@@ -14,14 +11,8 @@ public class SsrEngine {
         if (port < 1 || port > 65535) {
             throw new IllegalArgumentException("bad server port " + port);
         }
-        server = host + ":" + port;
     }
 
     public void stop() {
-        server = null;
-    }
-
-    public boolean isRunning() {
-        return server != null;
     }
 }

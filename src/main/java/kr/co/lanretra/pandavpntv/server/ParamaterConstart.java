@@ -8,8 +8,8 @@ public class ParamaterConstart {
     public static String API_ADDRESS = "https://vpn-service.example/lib/control.siso";
     public static final String BASE_ADDRESS = "https://vpn-service.example/lib/control.siso";
     /**
-     * The domain lookup that LoginAct asks for the current host. Not final, so a start or a test can point it
-     * at another server.
+     * The domain lookup that LoginAct asks for the current host. Not final, so it can be reassigned at
+     * runtime.
      */
     public static String DOMAIN_ADDRESS = "https://gateway.example/lib/control.siso";
     /**

@@ -319,7 +319,7 @@ public class PandaIKEV2Tile extends TileService {
                                         i--;
                                     }
                                 }
-                                // Compares the speed strings with String.compareTo, larger first,
+                                // Compares the speed strings as numbers, larger first,
                                 // so ikev2Connect's random pick draws from the front of this
                                 // order.
                                 Collections.sort(serverList, (o1, o2) -> Integer.compare(Integer.parseInt(o2.getSpeed()), Integer.parseInt(o1.getSpeed())));

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import backend.TestControl;
 import kr.co.lanretra.pandavpntv.R;
 import kr.co.lanretra.pandavpntv.TestSupport;
 
@@ -64,15 +65,15 @@ public class AccountFindTest {
         set(act, R.id.accountfind_pwmail_input, "tester@mail.example");
         act.findViewById(R.id.accountfind_pw_btn).performClick();
         TestSupport.waitFor(() -> "일치하는 회원정보가 없습니다.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("test1234", server.store().passwordOf("tester"));
+        assertEquals("test1234", TestControl.passwordOf(server, "tester"));
 
         set(act, R.id.accountfind_hp_input, "010-1234-5678");
         act.findViewById(R.id.accountfind_pw_btn).performClick();
         String mailed = ctx.getString(R.string.account_find_pwmail_text);
         TestSupport.waitFor(() -> mailed.equals(ShadowToast.getTextOfLatestToast()));
-        String password = server.store().passwordOf("tester");
+        String password = TestControl.passwordOf(server, "tester");
         assertTrue(!"test1234".equals(password));
-        assertTrue(server.mailLog().lastBodyTo("tester@mail.example").contains(password));
+        assertTrue(TestControl.lastBodyTo(server, "tester@mail.example").contains(password));
     }
 
     private static void set(AccountFindAct act, int id, String text) {

@@ -1,14 +1,12 @@
 package kr.co.lanretra.pandavpntv.act;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -17,18 +15,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import kr.co.lanretra.pandavpntv.R;
 import kr.co.lanretra.pandavpntv.TestSupport;
+import kr.co.lanretra.pandavpntv.server.ParamaterConstart;
 
 /** The notice, FAQ and review boards against the stand-in server's store, the app in English. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,20 @@ public class BoardsTest {
     }
 
     @Test
+    public void aCommentOnANoticeIsSentAndShownUnderIt() {
+        NoticeDetailAct d = Robolectric.buildActivity(NoticeDetailAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), NoticeDetailAct.class).putExtra("bidx", "1")).setup().get();
+        TestSupport.waitFor(() -> d.binding.noticeDetailTitle.getText().length() > 0);
+        assertEquals("0", d.binding.noticeDetailReplycnt.getText().toString());
+        d.binding.noticeDetailReplyinput.setText("hello");
+        d.binding.noticeDetailReplysend.performClick();
+        TestSupport.waitFor(() -> "1".equals(d.binding.noticeDetailReplycnt2.getText().toString()));
+        assertEquals(1, d.binding.noticeDetailReplylist.getChildCount());
+        assertTrue(((TextView) d.binding.noticeDetailReplylist.getChildAt(0)).getText().toString().endsWith("\nhello"));
+        assertEquals("", d.binding.noticeDetailReplyinput.getText().toString());
+    }
+
+    @Test
     public void faqCategorySendsItsCodeAndAQuestionOpensToItsAnswer() {
         FaqListAct faq = Robolectric.buildActivity(FaqListAct.class).setup().get();
         ExpandableListView list = faq.findViewById(R.id.faq_list);
@@ -112,7 +127,7 @@ public class BoardsTest {
     }
 
     @Test
-    public void aReviewIsCheckedSentAndShown() {
+    public void aReviewIsCheckedSentAndShown() throws Exception {
         ReviewWriteAct write = Robolectric.buildActivity(ReviewWriteAct.class).setup().get();
         write.findViewById(R.id.review_send_btn).performClick();
         assertEquals(write.getString(R.string.toast_review_send_notitle), ShadowToast.getTextOfLatestToast());
@@ -125,13 +140,10 @@ public class BoardsTest {
         assertEquals(write.getString(R.string.toast_review_send), ShadowToast.getTextOfLatestToast());
 
         // The new review is the newest on board 14; its detail shows what was written.
-        String[] idx = new String[1];
-        Thread t = new Thread(() -> idx[0] = newestReview());
-        t.start();
-        TestSupport.waitFor(() -> !t.isAlive());
-        assertNotNull(idx[0]);
+        String idx = new JSONObject(TestSupport.post(ParamaterConstart.API_ADDRESS, "dbControl=listBoardSend&BCODE=14"))
+                .getJSONArray("data").getJSONObject(0).getString("b_idx");
         ReviewDetailAct d = Robolectric.buildActivity(ReviewDetailAct.class,
-                new Intent(write, ReviewDetailAct.class).putExtra("bidx", idx[0])).setup().get();
+                new Intent(write, ReviewDetailAct.class).putExtra("bidx", idx)).setup().get();
         TestSupport.waitFor(() -> d.binding.reviewDetailTitle.getText().length() > 0);
         assertEquals("Fast in Seoul", d.binding.reviewDetailTitle.getText().toString());
         assertEquals("No drops all week.", d.binding.reviewDetailContents.getText().toString());
@@ -139,19 +151,5 @@ public class BoardsTest {
         assertEquals("1", d.binding.reviewDetailHit.getText().toString());
         d.findViewById(R.id.review_detail_back_btn).performClick();
         assertTrue(d.isFinishing());
-    }
-
-    /** The b_idx of the newest review, read as the app reads the board list. */
-    private String newestReview() {
-        java.util.HashMap<String, String> p = new java.util.HashMap<>();
-        p.put("dbControl", "listBoardSend");
-        p.put("BCODE", "14");
-        try {
-            org.json.JSONObject jo = new org.json.JSONObject(new kr.co.lanretra.pandavpntv.server.CHttpUrlConnection()
-                    .sendPost(kr.co.lanretra.pandavpntv.server.ParamaterConstart.API_ADDRESS, p));
-            return jo.getJSONArray("data").getJSONObject(0).getString("b_idx");
-        } catch (org.json.JSONException e) {
-            return null;
-        }
     }
 }

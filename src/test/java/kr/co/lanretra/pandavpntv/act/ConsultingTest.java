@@ -24,12 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 
 import backend.BackendServer;
 import kr.co.lanretra.pandavpntv.R;
 import kr.co.lanretra.pandavpntv.TestSupport;
-import kr.co.lanretra.pandavpntv.server.CHttpUrlConnection;
 import kr.co.lanretra.pandavpntv.server.ParamaterConstart;
 import kr.co.lanretra.pandavpntv.util.PrefsharedManager;
 
@@ -118,16 +116,9 @@ public class ConsultingTest {
 
     /** Another device logs every session of the member out; each board call then returns to login. */
     @Test
-    public void theLoggedOutReplyReturnsToLogin() {
+    public void theLoggedOutReplyReturnsToLogin() throws Exception {
         String member = PrefsharedManager.getString(RuntimeEnvironment.getApplication(), "member_idx", null, null);
-        Thread t = new Thread(() -> {
-            HashMap<String, String> p = new HashMap<>();
-            p.put("dbControl", "setMobileAllLogout");
-            p.put("m_idx", member);
-            new CHttpUrlConnection().sendPost(ParamaterConstart.API_ADDRESS, p);
-        });
-        t.start();
-        TestSupport.waitFor(() -> !t.isAlive());
+        TestSupport.post(ParamaterConstart.API_ADDRESS, "dbControl=setMobileAllLogout&m_idx=" + member);
 
         Activity list = Robolectric.buildActivity(ConsultingListAct.class).setup().get();
         assertReturnsToLogin();

@@ -22,14 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.BackendServer;
+import backend.TestControl;
 import kr.co.lanretra.pandavpntv.R;
 import kr.co.lanretra.pandavpntv.TestSupport;
-import kr.co.lanretra.pandavpntv.server.CHttpUrlConnection;
+import kr.co.lanretra.pandavpntv.server.ParamaterConstart;
 
 /** Sign-up: the terms, the messenger codes, the mailed code and the registration that makes a new, unpaid member. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class JoinTest {
         String sent = ctx.getString(R.string.join_join_mainsend_confirm);
         TestSupport.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, join.findViewById(R.id.join_mailnum_tab).getVisibility());
-        Matcher code = Pattern.compile("\\d{6}").matcher(server.mailLog().lastBodyTo(MAIL));
+        Matcher code = Pattern.compile("\\d{6}").matcher(TestControl.lastBodyTo(server, MAIL));
         assertTrue(code.find());
         set(join, R.id.join_mailnum_input, code.group());
         join.findViewById(R.id.join_mailnum_confirm).performClick();
@@ -97,9 +97,9 @@ public class JoinTest {
         assertTrue(complete.isFinishing());
 
         // The new member logs in and has paid for nothing.
-        assertEquals("pass99", server.store().passwordOf("newbie"));
-        JSONObject login = post("setNewMobileLogin", "m_id", "newbie", "m_pass", "pass99", "imei", "dev-new");
-        JSONObject info = post("setMyinfo", "m_idx", login.getJSONObject("data").getString("m_idx"), "imei", "dev-new");
+        assertEquals("pass99", TestControl.passwordOf(server, "newbie"));
+        JSONObject login = new JSONObject(TestSupport.post(ParamaterConstart.API_ADDRESS, "dbControl=setNewMobileLogin&m_id=newbie&m_pass=pass99&imei=dev-new"));
+        JSONObject info = new JSONObject(TestSupport.post(ParamaterConstart.API_ADDRESS, "dbControl=setMyinfo&m_idx=" + login.getJSONObject("data").getString("m_idx") + "&imei=dev-new"));
         assertEquals("0000-00-00 00:00:00", info.getJSONArray("data").getJSONObject(0).getString("m_expire_datetime"));
     }
 
@@ -131,7 +131,7 @@ public class JoinTest {
         join.findViewById(R.id.join_mail_send).performClick();
         String sent = ctx.getString(R.string.join_join_mainsend_confirm);
         TestSupport.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
-        set(join, R.id.join_mailnum_input, wrongCode(server.mailLog().lastBodyTo(MAIL)));
+        set(join, R.id.join_mailnum_input, wrongCode(TestControl.lastBodyTo(server, MAIL)));
         join.findViewById(R.id.join_mailnum_confirm).performClick();
         TestSupport.waitFor(() -> "인증번호가 일치하지 않습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, join.findViewById(R.id.join_mailnum_tab).getVisibility());
@@ -139,7 +139,7 @@ public class JoinTest {
         join.findViewById(R.id.join_join_btn).performClick();
         TestSupport.waitFor(() -> "인증번호가 일치하지 않습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(join).getNextStartedActivity());
-        assertNull(server.store().passwordOf("newbie"));
+        assertNull(TestControl.passwordOf(server, "newbie"));
     }
 
     private static String wrongCode(String mail) {
@@ -165,12 +165,5 @@ public class JoinTest {
 
     private static void set(JoinAct join, int id, String text) {
         ((EditText) join.findViewById(id)).setText(text);
-    }
-
-    private JSONObject post(String action, String... kv) throws Exception {
-        HashMap<String, String> p = new HashMap<>();
-        p.put("dbControl", action);
-        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
-        return new JSONObject(new CHttpUrlConnection().sendPost(server.baseUrl() + "/lib/control.siso", p));
     }
 }

@@ -24,13 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
+import java.net.URLEncoder;
 
 import backend.BackendServer;
 import kr.co.lanretra.pandavpntv.R;
 import kr.co.lanretra.pandavpntv.TestSupport;
 import kr.co.lanretra.pandavpntv.frag.HomeFrag;
-import kr.co.lanretra.pandavpntv.server.CHttpUrlConnection;
 import kr.co.lanretra.pandavpntv.server.ParamaterConstart;
 import kr.co.lanretra.pandavpntv.util.PrefsharedManager;
 
@@ -60,7 +59,7 @@ public class LoginTest {
         assertEquals("test1234", pref("member_pass"));
         assertNotNull(pref("md_idx"));
         // The server kept the client's keys and gave the device an address: a new login of this device returns them.
-        JSONObject again = post("setNewMobileLogin", "m_id", "tester", "m_pass", "test1234", "imei", BaseAct.getDeviceId(ctx));
+        JSONObject again = new JSONObject(TestSupport.post(ParamaterConstart.API_ADDRESS, "dbControl=setNewMobileLogin&m_id=tester&m_pass=test1234&imei=" + BaseAct.getDeviceId(ctx)));
         assertTrue(pref("member_ip").startsWith("10.7.0."));
         assertEquals(again.getString("WG_IP"), pref("member_ip"));
         assertEquals(again.getString("WG_PRIVATEKEY"), pref("member_prikey"));
@@ -88,8 +87,8 @@ public class LoginTest {
     @Test
     public void deviceLimitOpensDeviceLogoutWhichLogsOutEveryDevice() throws Exception {
         // The member's two allowed devices are already logged in elsewhere.
-        post("setNewMobileLogin", "m_id", "tester", "m_pass", "test1234", "imei", "other-1");
-        post("setNewMobileLogin", "m_id", "tester", "m_pass", "test1234", "imei", "other-2");
+        TestSupport.post(ParamaterConstart.API_ADDRESS, "dbControl=setNewMobileLogin&m_id=tester&m_pass=test1234&imei=other-1");
+        TestSupport.post(ParamaterConstart.API_ADDRESS, "dbControl=setNewMobileLogin&m_id=tester&m_pass=test1234&imei=other-2");
         LoginAct login = TestSupport.openLogin(server);
         type(login, "tester", "test1234");
         login.findViewById(R.id.login_login_btn).performClick();
@@ -106,8 +105,8 @@ public class LoginTest {
         shadow.receiveResult(asked[0].intent, ls.getResultCode(), ls.getResultIntent());
         String done = ctx.getString(R.string.toast_device_all_logout_message);
         TestSupport.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("N", post("setDeviceState", "m_imei", "other-1").getString("result"));
-        assertEquals("N", post("setDeviceState", "m_imei", "other-2").getString("result"));
+        assertEquals("N", new JSONObject(TestSupport.post(ParamaterConstart.API_ADDRESS, "dbControl=setDeviceState&m_imei=other-1")).getString("result"));
+        assertEquals("N", new JSONObject(TestSupport.post(ParamaterConstart.API_ADDRESS, "dbControl=setDeviceState&m_imei=other-2")).getString("result"));
 
         login.findViewById(R.id.login_login_btn).performClick();
         // The started-activity log still holds the DeviceLogoutAct intent: wait for MainAct itself.
@@ -156,8 +155,9 @@ public class LoginTest {
 
         // This device already gave the server its WireGuard keys: the login hands them back and no new pair is made.
         String device = BaseAct.getDeviceId(ctx), pri = key(1), pub = key(2);
-        post("setNewMobileLogin", "m_id", "tester", "m_pass", "test1234", "imei", device);
-        JSONObject wg = post("setMobileWG", "uniq", device, "privatekey", pri, "publickey", pub).getJSONObject("data");
+        TestSupport.post(ParamaterConstart.API_ADDRESS, "dbControl=setNewMobileLogin&m_id=tester&m_pass=test1234&imei=" + device);
+        JSONObject wg = new JSONObject(TestSupport.post(ParamaterConstart.API_ADDRESS, "dbControl=setMobileWG&uniq=" + device
+                + "&privatekey=" + URLEncoder.encode(pri, "UTF-8") + "&publickey=" + URLEncoder.encode(pub, "UTF-8"))).getJSONObject("data");
         PrefsharedManager.setBoolean(ctx, "auto_login", true, null);
         LoginAct on = TestSupport.openLogin(server);
         ShadowActivity shadow = shadowOf(on);
@@ -213,13 +213,5 @@ public class LoginTest {
 
     private String pref(String key) {
         return PrefsharedManager.getString(ctx, key, null, null);
-    }
-
-    /** A request from another client of the same backend. */
-    private JSONObject post(String action, String... kv) throws Exception {
-        HashMap<String, String> p = new HashMap<>();
-        p.put("dbControl", action);
-        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
-        return new JSONObject(new CHttpUrlConnection().sendPost(server.baseUrl() + "/lib/control.siso", p));
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDateTime;
 
 import backend.BackendServer;
+import backend.TestControl;
 import kr.co.lanretra.pandavpntv.App;
 import kr.co.lanretra.pandavpntv.R;
 import kr.co.lanretra.pandavpntv.dialog.ConsultingDialog;
@@ -65,7 +66,7 @@ public class MainActTest {
 
     /** Logs the tester in (paid until a year from now when asked) and opens MainAct with its member info loaded. */
     public static MainAct openMain(BackendServer server, boolean paid) {
-        if (paid) server.store().markPaid("tester", LocalDateTime.now().plusYears(1));
+        if (paid) TestControl.markPaid(server, "tester", LocalDateTime.now().plusYears(1));
         Intent intent = TestSupport.login(server, "tester", "test1234");
         MainAct main = Robolectric.buildActivity(MainAct.class, intent).setup().get();
         TestSupport.waitFor(() -> ParameterManager.getInstance().getParameter("member_info") != null);
@@ -171,7 +172,7 @@ public class MainActTest {
         assertFalse(startedDisconnect());
 
         // N: the paid period is over, so the app disconnects.
-        server.store().markPaid("tester", LocalDateTime.now().minusDays(1));
+        TestControl.markPaid(server, "tester", LocalDateTime.now().minusDays(1));
         reachFiveMinutes();
         TestSupport.waitFor(this::startedDisconnect);
 

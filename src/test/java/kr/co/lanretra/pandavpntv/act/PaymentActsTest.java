@@ -33,10 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -44,6 +41,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 import backend.BackendServer;
+import backend.TestControl;
 import kr.co.lanretra.pandavpntv.R;
 import kr.co.lanretra.pandavpntv.TestSupport;
 import kr.co.lanretra.pandavpntv.dialog.ConsultingDialog;
@@ -99,7 +97,7 @@ public class PaymentActsTest {
         String body = new String(ShadowPostingWebView.postedBody, StandardCharsets.UTF_8);
         assertTrue(body, body.startsWith("m_idx=" + memberIdx() + "&pc_idx=1&returnUrl=" + ParamaterConstart.IMAGE_ADDRESS));
         // The page the billing stand-in serves for that post calls the bridge with its answer.
-        String page = post(ParamaterConstart.PAYMENT_ADDRESS, body);
+        String page = TestSupport.post(ParamaterConstart.PAYMENT_ADDRESS, body);
         String answer = page.replaceAll("(?s).*showToast\\(\"([^\"]*)\"\\).*", "$1");
         assertTrue(answer, answer.contains("결제실패 되었습니다"));
 
@@ -109,7 +107,7 @@ public class PaymentActsTest {
         assertTrue(dialog.isFinishing());
         assertNull(shadowOf(dialog).getNextStartedActivity());
         assertFalse(detail.isFinishing());
-        assertEquals(Collections.emptyList(), server.store().orderStatuses("tester"));
+        assertEquals(Collections.emptyList(), TestControl.orderStatuses(server, "tester"));
 
         // A completion text counts only from the server's own pages.
         PaymentDialog again = Robolectric.buildActivity(PaymentDialog.class, pay).setup().get();
@@ -144,14 +142,14 @@ public class PaymentActsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         confirm.performClick();
         TestSupport.waitFor(() -> !confirm.isClickable());
-        assertEquals(Collections.singletonList("W"), server.store().orderStatuses("tester"));
+        assertEquals(Collections.singletonList("W"), TestControl.orderStatuses(server, "tester"));
         assertTrue(detail.isFinishing());
         assertTrue(paymentList().contains("\"p_store_type\":\"ACCOUNT\""));
         // A second tap within five seconds sends nothing.
         confirm.performClick();
         Thread.sleep(300);
         TestSupport.waitFor(() -> true);
-        assertEquals(1, server.store().orderStatuses("tester").size());
+        assertEquals(1, TestControl.orderStatuses(server, "tester").size());
         assertTrue(myInfo().contains("\"m_expire_datetime\":\"0000-00-00 00:00:00\""));
 
         // The talk link opens the consulting address as given.
@@ -168,7 +166,7 @@ public class PaymentActsTest {
         detail.findViewById(R.id.payment_detail_agree).performClick();
         detail.findViewById(R.id.payment_detail_purchase).performClick();
         AlipayAct alipay = Robolectric.buildActivity(AlipayAct.class, started(detail, AlipayAct.class)).setup().get();
-        TestSupport.waitFor(() -> server.store().orderStatuses("tester").equals(Collections.singletonList("W")));
+        TestSupport.waitFor(() -> TestControl.orderStatuses(server, "tester").equals(Collections.singletonList("W")));
         assertTrue(paymentList().contains("\"p_store_type\":\"ALIPAY\""));
         ImageView qr = alipay.findViewById(R.id.alipay_qr_image);
         TestSupport.waitFor(() -> qr.getDrawable() != null);
@@ -192,7 +190,7 @@ public class PaymentActsTest {
         Intent talk = shadowOf(alipay).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, talk.getAction());
         assertEquals("https://talk.example/help", talk.getDataString());
-        assertEquals(1, server.store().orderStatuses("tester").size());
+        assertEquals(1, TestControl.orderStatuses(server, "tester").size());
     }
 
     @Test
@@ -244,15 +242,6 @@ public class PaymentActsTest {
 
     /** Posts an action to the stand-in server as the logged-in member. */
     private String member(String form) throws Exception {
-        return post(ParamaterConstart.API_ADDRESS, form + "&m_idx=" + memberIdx() + "&imei=" + BaseFrag.getDeviceId(app));
-    }
-
-    private static String post(String url, String body) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setDoOutput(true);
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return TestSupport.post(ParamaterConstart.API_ADDRESS, form + "&m_idx=" + memberIdx() + "&imei=" + BaseFrag.getDeviceId(app));
     }
 }

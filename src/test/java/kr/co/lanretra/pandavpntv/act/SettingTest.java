@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import backend.TestControl;
 import kr.co.lanretra.pandavpntv.R;
 import kr.co.lanretra.pandavpntv.TestSupport;
 import kr.co.lanretra.pandavpntv.util.PrefsharedManager;
@@ -77,7 +78,7 @@ public class SettingTest {
 
     @Test
     public void updateOpensTheStoreOrTheDownloadLink() {
-        server.store().addVersion("AOS", "1.2.1", "fixes");
+        TestControl.addVersion(server, "AOS", "1.2.1", "fixes");
         SettingAct act = Robolectric.buildActivity(SettingAct.class).setup().get();
         openInfoTab(act);
         assertEquals(ctx.getString(R.string.setting_version_update_text), text(act, R.id.setting_version_status_text));

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
+import backend.TestControl;
 import kr.co.lanretra.pandavpntv.R;
 import kr.co.lanretra.pandavpntv.TestSupport;
 import kr.co.lanretra.pandavpntv.util.ParameterManager;
@@ -48,7 +49,7 @@ public class StartupTest {
 
     @Test
     public void newerReleaseMakesMainOpenTheSettingsInfoTab() {
-        server.store().addVersion("AOS", "1.3.0", "new release");
+        TestControl.addVersion(server, "AOS", "1.3.0", "new release");
         MainAct main = Robolectric.buildActivity(MainAct.class, startAndAutoLogin()).setup().get();
         assertEquals(server.baseUrl() + "/lib/control.siso", PrefsharedManager.getString(ctx, "domain_info", null, null));
 
@@ -66,7 +67,7 @@ public class StartupTest {
 
     @Test
     public void minorReleaseLeavesMainOnHome() {
-        server.store().addVersion("AOS", "1.2.9", "small fix");
+        TestControl.addVersion(server, "AOS", "1.2.9", "small fix");
         MainAct main = Robolectric.buildActivity(MainAct.class, startAndAutoLogin()).setup().get();
         assertNull(shadowOf(main).getNextStartedActivity());
     }

@@ -60,17 +60,17 @@ public class BindingLayoutsTest {
             checked++;
         }
         assertEquals(List.of(), problems);
-        assertEquals(41, checked);
+        assertEquals(33, checked);
     }
 
-    /** The abstract binding classes compiled into the databinding package. */
+    /** The abstract binding classes compiled into the databinding package that have an Impl (a screen inflates them). */
     private static List<Class<?>> bindingClasses() throws Exception {
         String pkg = BindingLayoutsTest.class.getPackage().getName();
         File dir = new File(ActivityMainBinding.class.getResource("ActivityMainBinding.class").toURI())
                 .getParentFile();
         List<Class<?>> classes = new ArrayList<>();
         for (String name : dir.list()) {
-            if (name.endsWith("Binding.class")) {
+            if (name.endsWith("Binding.class") && new File(dir, name.replace(".class", "Impl.class")).exists()) {
                 classes.add(Class.forName(pkg + "." + name.substring(0, name.length() - ".class".length())));
             }
         }

@@ -22,14 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 
 import backend.BackendServer;
+import backend.TestControl;
 import kr.co.lanretra.pandavpntv.R;
 import kr.co.lanretra.pandavpntv.TestSupport;
 import kr.co.lanretra.pandavpntv.act.MainAct;
@@ -67,7 +64,7 @@ public class AccountFragTest {
         String reply = post("dbControl=setMobilePaymentRegi&itemidx=1&p_store_type=ACCOUNT&p_purchasePrice=9900&p_status=W"
                 + "&p_purchasetime=2024-03-05+10:00:00&p_user_name=" + URLEncoder.encode("홍길동", "UTF-8"));
         assertTrue(reply, reply.contains("\"Y\""));
-        server.store().markPaid("tester", LocalDateTime.now().plusDays(10).plusHours(1));
+        TestControl.markPaid(server, "tester", LocalDateTime.now().plusDays(10).plusHours(1));
 
         main.findViewById(R.id.account_menu02).performClick();
         RecyclerView list = main.findViewById(R.id.account_paymentlist_list);
@@ -125,13 +122,13 @@ public class AccountFragTest {
         setPasswords("test1234", "new1234", "new4321");
         apply.performClick();
         assertEquals("새 비밀번호와 비밀번호 확인이 일치하지 않습니다.", ShadowToast.getTextOfLatestToast());
-        assertEquals("test1234", server.store().passwordOf("tester"));
+        assertEquals("test1234", TestControl.passwordOf(server, "tester"));
 
         setPasswords("test1234", "new1234", "");
         assertFalse(apply.isSelected());
         setPasswords("test1234", "new1234", "new1234");
         apply.performClick();
-        TestSupport.waitFor(() -> "new1234".equals(server.store().passwordOf("tester")));
+        TestSupport.waitFor(() -> "new1234".equals(TestControl.passwordOf(server, "tester")));
         TestSupport.waitFor(() -> "비밀번호가 변경되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("new1234", PrefsharedManager.getString(main, "member_pass", null, null));
         assertEquals("", text(R.id.account_passchange_cpw));
@@ -176,11 +173,6 @@ public class AccountFragTest {
         if (!form.contains("m_idx=")) {
             form += "&m_idx=" + PrefsharedManager.getString(c, "member_idx", null, null);
         }
-        HttpURLConnection conn = (HttpURLConnection) new URL(server.baseUrl() + "/lib/control.siso").openConnection();
-        conn.setDoOutput(true);
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return TestSupport.post(server.baseUrl() + "/lib/control.siso", form);
     }
 }

@@ -17,11 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 import kr.co.lanretra.pandavpntv.R;
@@ -85,11 +81,6 @@ public class AlarmFragTest {
     /** Posts a form to the stand-in server as the logged-in member. */
     private String post(MainAct main, String form) throws Exception {
         form += "&m_idx=" + PrefsharedManager.getString(main, "member_idx", null, null) + "&imei=" + BaseFrag.getDeviceId(main);
-        HttpURLConnection conn = (HttpURLConnection) new URL(server.baseUrl() + "/lib/control.siso").openConnection();
-        conn.setDoOutput(true);
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return TestSupport.post(server.baseUrl() + "/lib/control.siso", form);
     }
 }

@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import backend.BackendServer;
+import backend.TestControl;
 import kr.co.lanretra.pandavpntv.App;
 import kr.co.lanretra.pandavpntv.R;
 import kr.co.lanretra.pandavpntv.TestSupport;
@@ -141,7 +142,7 @@ public class ChinapassFragTest {
 
     @Test
     public void changesWhileConnectedReconnectThroughMainActWithTheNewSettings() throws Exception {
-        server.store().markPaid("tester", LocalDateTime.now().plusDays(30));
+        TestControl.markPaid(server, "tester", LocalDateTime.now().plusDays(30));
         MainAct main = openMain();
 
         // Connect IKEv2 from the home screen; strongSwan reports CONNECTED.

@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.TestControl;
 import kr.co.lanretra.pandavpntv.App;
 import kr.co.lanretra.pandavpntv.R;
 import kr.co.lanretra.pandavpntv.TestSupport;
@@ -193,6 +194,9 @@ public class HomeFragTest {
         PrefsharedManager.setLong(main, "wg_time", System.currentTimeMillis(), null);
         main.findViewById(R.id.main_server_wg).performClick();
         waitRows(home, "CACHED WG");
+        // The server is not asked: a second later the cached row is still all there is.
+        TestSupport.runFor(1000);
+        assertEquals(Arrays.asList("CACHED WG"), rows(home));
 
         // Older than a minute: the list is asked for again.
         PrefsharedManager.setLong(main, "wg_time", System.currentTimeMillis() - 120000, null);
@@ -249,18 +253,18 @@ public class HomeFragTest {
     public void ikev2ConnectsThroughStrongSwanAndDisconnects() {
         ShadowVpnService.setPrepareResult(null);
         openHome(true);
-        int before = server.store().connectionCount("102");
+        int before = TestControl.connectionCount(server, "102");
         tap(main.findViewById(R.id.home_vpn_disconnect));
         TestSupport.waitFor(() -> text(main, R.id.home_vpn_status).equals(main.getString(R.string.home_connectingg_text)));
         runStrongSwan("org.strongswan.android.action.START_PROFILE");
         // The quick connect takes the busiest of the listed servers: KR 02 (87 of 100).
         waitConnected("KR 02");
-        assertEquals(before + 1, server.store().connectionCount("102"));
+        assertEquals(before + 1, TestControl.connectionCount(server, "102"));
 
         tap(main.findViewById(R.id.home_vpn_connect));
         runStrongSwan("org.strongswan.android.action.DISCONNECT");
         waitIdle();
-        TestSupport.waitFor(() -> server.store().connectionCount("102") == before);
+        TestSupport.waitFor(() -> TestControl.connectionCount(server, "102") == before);
     }
 
     @Test
@@ -272,11 +276,11 @@ public class HomeFragTest {
         tapAndAllowVpn(home, "KR STEALTH 01");
         waitConnected("KR STEALTH 01");
         assertEquals("CONNECTED", de.blinkt.openvpn.core.OpenVPNService.getStatus());
-        assertEquals(31, server.store().connectionCount("106"));
+        assertEquals(31, TestControl.connectionCount(server, "106"));
 
         tap(main.findViewById(R.id.home_vpn_connect));
         waitIdle();
-        TestSupport.waitFor(() -> server.store().connectionCount("106") == 30);
+        TestSupport.waitFor(() -> TestControl.connectionCount(server, "106") == 30);
     }
 
     @Test
@@ -287,11 +291,11 @@ public class HomeFragTest {
         waitRows(home, "SSR 01", "SSR 02");
         row(home, "SSR 02").findViewById(R.id.server_list_tab).performClick();
         waitConnected("SSR 02");
-        assertEquals(41, server.store().connectionCount("109"));
+        assertEquals(41, TestControl.connectionCount(server, "109"));
 
         tap(main.findViewById(R.id.home_vpn_connect));
         waitIdle();
-        TestSupport.waitFor(() -> server.store().connectionCount("109") == 40);
+        TestSupport.waitFor(() -> TestControl.connectionCount(server, "109") == 40);
     }
 
     @Test
@@ -304,13 +308,13 @@ public class HomeFragTest {
         com.wireguard.android.model.ObservableTunnel tunnel = com.wireguard.android.Application.getTunnelManager().getTunnelMap().get("PandaVPN");
         assertEquals(com.wireguard.android.backend.Tunnel.State.UP, tunnel.getState());
         assertTrue(tunnel.getConfig().toWgQuickString().contains("Endpoint = wg-hk1.vpn.example:"));
-        assertEquals(4, server.store().connectionCount("111"));
+        assertEquals(4, TestControl.connectionCount(server, "111"));
 
         tap(main.findViewById(R.id.home_vpn_connect));
         waitIdle();
         assertEquals(com.wireguard.android.backend.Tunnel.State.DOWN,
                 com.wireguard.android.Application.getTunnelManager().getTunnelMap().get("PandaVPN").getState());
-        TestSupport.waitFor(() -> server.store().connectionCount("111") == 3);
+        TestSupport.waitFor(() -> TestControl.connectionCount(server, "111") == 3);
     }
 
     @Test
@@ -333,34 +337,25 @@ public class HomeFragTest {
     @Test
     public void ikev2FallsBackToTheBusiestTvStealthServerWhenItDoesNotConnect() throws Exception {
         // Two STEALTH servers that are not for TV come first in the server's list.
-        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(
-                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/backend.json")), "UTF-8")).getAsJsonObject();
-        com.google.gson.JsonArray servers = new com.google.gson.JsonArray();
-        for (com.google.gson.JsonElement e : seed.getAsJsonArray("servers")) {
-            com.google.gson.JsonObject s = e.getAsJsonObject();
-            if (s.get("s_idx").getAsString().equals("106")) {
-                for (String idx : new String[] {"190", "191"}) {
-                    com.google.gson.JsonObject off = s.deepCopy();
-                    off.addProperty("s_idx", idx);
-                    off.addProperty("s_server_name", "NO TV " + idx);
-                    off.addProperty("con_cnt", "99");
-                    off.addProperty("s_tv_state", "N");
-                    servers.add(off);
-                }
-            }
-            servers.add(s);
-        }
-        seed.add("servers", servers);
-        java.nio.file.Path dir = java.nio.file.Paths.get("target/seed-no-tv");
-        java.nio.file.Files.createDirectories(dir);
-        java.nio.file.Files.write(dir.resolve("backend.json"), seed.toString().getBytes("UTF-8"));
         server.stop();
-        System.setProperty("backend.data", dir.toString());
-        try {
-            server = TestSupport.startServer();
-        } finally {
-            System.clearProperty("backend.data");
-        }
+        server = TestSupport.startServer("servers", list -> {
+            com.google.gson.JsonArray servers = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonElement e : list) {
+                com.google.gson.JsonObject s = e.getAsJsonObject();
+                if (s.get("s_idx").getAsString().equals("106")) {
+                    for (String idx : new String[] {"190", "191"}) {
+                        com.google.gson.JsonObject off = s.deepCopy();
+                        off.addProperty("s_idx", idx);
+                        off.addProperty("s_server_name", "NO TV " + idx);
+                        off.addProperty("con_cnt", "99");
+                        off.addProperty("s_tv_state", "N");
+                        servers.add(off);
+                    }
+                }
+                servers.add(s);
+            }
+            return servers;
+        });
 
         ShadowVpnService.setPrepareResult(null);
         HomeFrag home = openHome(true);
@@ -375,7 +370,7 @@ public class HomeFragTest {
         runStrongSwan("org.strongswan.android.action.DISCONNECT");
         assertTrue(main.findViewById(R.id.main_server_stealth).isSelected());
         waitConnected("US STEALTH 01");
-        assertEquals(60, server.store().connectionCount("107"));
+        assertEquals(60, TestControl.connectionCount(server, "107"));
         waitRows(home, "US STEALTH 01", "KR STEALTH 01");
     }
 
@@ -391,7 +386,7 @@ public class HomeFragTest {
         TestSupport.waitFor(() -> shows(main, R.id.home_vpn_connect) && text(main, R.id.home_vpn_status).equals(main.getString(R.string.home_connect_text)));
         assertEquals(com.wireguard.android.backend.Tunnel.State.UP,
                 com.wireguard.android.Application.getTunnelManager().getTunnelMap().get("PandaVPN").getState());
-        assertEquals(16, server.store().connectionCount("110"));
+        assertEquals(16, TestControl.connectionCount(server, "110"));
     }
 
     @Test

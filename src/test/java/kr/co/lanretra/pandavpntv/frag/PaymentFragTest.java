@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,11 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import backend.BackendServer;
 import kr.co.lanretra.pandavpntv.R;
@@ -39,7 +32,6 @@ public class PaymentFragTest {
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty("backend.data");
     }
 
     @Test
@@ -87,14 +79,8 @@ public class PaymentFragTest {
     }
 
     /** Starts the server on a copy of its seed with the plans changed, logs in and opens the payment tab. */
-    private void openPaymentTab(java.util.function.Function<JsonArray, JsonArray> plans) throws Exception {
-        Path dir = Files.createTempDirectory("backend");
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/backend.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        seed.add("plans", plans.apply(seed.getAsJsonArray("plans")));
-        Files.write(dir.resolve("backend.json"), seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("backend.data", dir.toString());
-        server = TestSupport.startServer();
+    private void openPaymentTab(java.util.function.UnaryOperator<JsonArray> plans) throws Exception {
+        server = TestSupport.startServer("plans", plans);
         main = Robolectric.buildActivity(MainAct.class, TestSupport.login(server, "tester", "test1234")).setup().get();
         main.findViewById(R.id.main_menu_04).performClick();
     }

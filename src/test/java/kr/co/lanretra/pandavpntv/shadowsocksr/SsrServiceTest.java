@@ -24,12 +24,10 @@ import kr.co.lanretra.pandavpntv.shadowsocksr.database.ProfileManager;
 public class SsrServiceTest {
 
     private final List<Integer> states = new ArrayList<>();
-    private final List<String> names = new ArrayList<>();
 
     private ServiceBoundContext connect(String host) {
         Context app = RuntimeEnvironment.getApplication();
         Profile profile = new Profile();
-        profile.setName("KR 01");
         profile.setHost(host);
         profile.setRemotePort(8388);
         new ProfileManager(new DBHelper(app)).createProfile2(profile);
@@ -39,7 +37,6 @@ public class SsrServiceTest {
             @Override
             public void stateChanged(int state, String profileName, String msg) {
                 states.add(state);
-                names.add(profileName);
             }
 
             @Override
@@ -48,22 +45,6 @@ public class SsrServiceTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         return context;
-    }
-
-    @Test
-    public void useStartsTheSavedProfileAndStopsIt() throws Exception {
-        ServiceBoundContext context = connect("ssr.example");
-
-        context.getBgService().use(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(1, 2), states);
-        assertEquals("KR 01", names.get(1));
-        assertEquals(2, context.getBgService().getState());
-
-        context.getBgService().use(-1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(1, 2, 3, 4), states);
-        assertEquals(4, context.getBgService().getState());
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 
 import backend.BackendServer;
+import backend.TestControl;
 import de.blinkt.openvpn.core.OpenVPNService;
 import kr.co.lanretra.pandavpntv.App;
 import kr.co.lanretra.pandavpntv.R;
@@ -55,7 +56,7 @@ public class PandaVpnWidgetTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = TestSupport.startServer();
-        server.store().markPaid("tester", LocalDateTime.now().plusDays(30));
+        TestControl.markPaid(server, "tester", LocalDateTime.now().plusDays(30));
         TestSupport.login(server, "tester", "test1234");
         ShadowVpnService.setPrepareResult(null);
         App.selectedServer = null;
@@ -149,7 +150,7 @@ public class PandaVpnWidgetTest {
         tap(R.id.widget_vpn_disconnect);
         TestSupport.waitFor(() -> "CONNECTED".equals(OpenVPNService.getStatus()));
         assertEquals("106", App.selectedServer.getS_idx());
-        assertEquals(31, server.store().connectionCount("106"));
+        assertEquals(31, TestControl.connectionCount(server, "106"));
         assertEquals("stealth", new TestDatabaseHelper(app).getServerData().getServerType());
         assertEquals(View.VISIBLE, widget.findViewById(R.id.widget_vpn_connect).getVisibility());
         assertEquals(View.GONE, widget.findViewById(R.id.widget_vpn_disconnect).getVisibility());

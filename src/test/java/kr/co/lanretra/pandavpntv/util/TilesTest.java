@@ -33,6 +33,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 
 import backend.BackendServer;
+import backend.TestControl;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.OpenVPNThread;
 import kr.co.lanretra.pandavpntv.App;
@@ -72,7 +73,7 @@ public class TilesTest {
     }
 
     private Intent loginPaid() {
-        server.store().markPaid("tester", LocalDateTime.now().plusDays(30));
+        TestControl.markPaid(server, "tester", LocalDateTime.now().plusDays(30));
         Intent main = TestSupport.login(server, "tester", "test1234");
         ShadowVpnService.setPrepareResult(null);
         return main;
@@ -112,7 +113,7 @@ public class TilesTest {
         assertEquals(VpnProfileControlActivity.START_PROFILE, start.getAction());
         String sIdx = App.selectedServer.getS_idx();
         int before = Integer.parseInt(App.selectedServer.getCon_cnt());
-        TestSupport.waitFor(() -> server.store().connectionCount(sIdx) == before + 1);
+        TestSupport.waitFor(() -> TestControl.connectionCount(server, sIdx) == before + 1);
         assertEquals("ikev2", savedType());
         Robolectric.buildActivity(VpnProfileControlActivity.class, start).setup();
         TestSupport.waitFor(() -> VpnStateService.mState == VpnStateService.State.CONNECTED);
@@ -131,7 +132,7 @@ public class TilesTest {
         assertEquals(VpnProfileControlActivity.DISCONNECT, nextActivity(VpnProfileControlActivity.class.getName()).getAction());
         assertNull(savedType());
         assertNull(PrefsharedManager.getString(app, "selectedServer", null, null));
-        TestSupport.waitFor(() -> server.store().connectionCount(sIdx) == before);
+        TestSupport.waitFor(() -> TestControl.connectionCount(server, sIdx) == before);
 
         tile.onStopListening();
         tile.onTileRemoved();
@@ -158,7 +159,7 @@ public class TilesTest {
         assertTrue(PrefsharedManager.getString(app, "selectedServer", null, null).contains("KR cached"));
         assertEquals("stealth", savedType());
         TestSupport.waitFor(() -> "CONNECTED".equals(OpenVPNService.getStatus()));
-        assertEquals(31, server.store().connectionCount("106"));
+        assertEquals(31, TestControl.connectionCount(server, "106"));
 
         // The tunnel drops on its own: the tile follows OpenVPN's state.
         OpenVPNThread.stop();
@@ -174,7 +175,7 @@ public class TilesTest {
         assertEquals(OpenVPNService.DISCONNECT_VPN, stop.getAction());
         Robolectric.buildService(OpenVPNService.class, stop).create().startCommand(0, 1);
         TestSupport.waitFor(() -> !"CONNECTED".equals(OpenVPNService.getStatus()));
-        TestSupport.waitFor(() -> server.store().connectionCount("106") == 30);
+        TestSupport.waitFor(() -> TestControl.connectionCount(server, "106") == 30);
         tile.onStopListening();
         tile.onTileRemoved();
     }
@@ -192,12 +193,12 @@ public class TilesTest {
         assertEquals("ssr", savedType());
         String sIdx = App.selectedServer.getS_idx();
         int before = Integer.parseInt(App.selectedServer.getCon_cnt());
-        assertEquals(before + 1, server.store().connectionCount(sIdx));
+        assertEquals(before + 1, TestControl.connectionCount(server, sIdx));
 
         tile.onClick();
         TestSupport.waitFor(() -> state(tile) == Tile.STATE_INACTIVE);
         assertNull(savedType());
-        TestSupport.waitFor(() -> server.store().connectionCount(sIdx) == before);
+        TestSupport.waitFor(() -> TestControl.connectionCount(server, sIdx) == before);
 
         // Removing the tile stops a running connection.
         tile.onClick();
