@@ -358,56 +358,119 @@ public class PandaVpnWidget extends AppWidgetProvider {
     }
 
     /**
-     * Builds an IKEv2 EAP profile with a fresh random UUID on every call and hands it to the
-     * strongSwan control activity.
+     * Does what PandaIKEV2Tile's connect does: picks one of the fastest servers of the IKEv2 list
+     * the app keeps, saves it as the current connection, asks the server to approve it and then
+     * hands the strongSwan control activity an IKEv2 EAP profile for that server and the member.
      */
     public static void ikev2Connect() {
-            VpnProfile profile = new VpnProfile();
-            profile.setUUID(UUID.randomUUID());
-            profile.setSidx("55");
-            profile.setScidx("55");
-            profile.setName("유튜브 전용 01");
-            profile.setGateway("gateway01.vpn.example");
-            profile.setVpnType(VpnType.IKEV2_EAP);
-            profile.setUsername("YOUR_USERNAME");
-            profile.setPassword("YOUR_PASSWORD");
-            profile.setCertificateAlias(null);
-            profile.setRemoteId(null);
-            profile.setLocalId(null);
-            profile.setMTU(1280);
-            profile.setPort(null);
-            profile.setNATKeepAlive(15);
-            profile.setFlags(0);
-            profile.setIncludedSubnets(null);
-            profile.setExcludedSubnets(null);
-            int splitTunnelingEnabled = 0;
-            // A value of 0 means no split tunneling and is stored as null.
-            profile.setSplitTunneling((splitTunnelingEnabled == 0) ? null : (Integer) splitTunnelingEnabled);
-            profile.setIkeProposal(null);
-            profile.setEspProposal(null);
-            profile.setDnsServers(PrefsharedManager.getString(context, "app_dns", context.getResources().getString(R.string.base_dns_server), null));
-            // tunnel_status: "1" routes only the listed apps, "2" excludes them, and "0" or any
-            // other value leaves app selection unset.
-            String selectAppsStatus = PrefsharedManager.getString(context,"tunnel_status", "0", null);
-            // The TreeSet sorts the package names and drops duplicates.
-            SortedSet<String> selectAppList = new TreeSet<>(PrefsharedManager.getStringArray(context, "tunnel_app", null, null));
+        final Context appContext = context.getApplicationContext();
+        ArrayList<ServerListData.ServerData> serverList = PrefsharedManager.getIkev22(appContext);
+        for (int i = 0; serverList != null && i < serverList.size(); i++) {
+            String code = serverList.get(i).getS_country_code();
+            if (!(code.equalsIgnoreCase("KR") || code.equalsIgnoreCase("4K") || code.equalsIgnoreCase("YOUTUBE") || code.equalsIgnoreCase("SSR"))) {
+                serverList.remove(i);
+                i--;
+            }
+        }
+        if (serverList == null || serverList.size() <= 0) {
+            Toast.makeText(appContext, "서버목록을 받아오는데 실패하였습니다. 잠시 후 다시시도하여 주세요.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        int randomCount = 0;
+        if (serverList.size() > 10) {
+            randomCount = new Random().nextInt(10);
+        } else if (serverList.size() > 5) {
+            randomCount = new Random().nextInt(5);
+        }
+        final ServerListData.ServerData serverData = serverList.get(randomCount);
+        App.selectedServer = serverData;
+        PrefsharedManager.setString(appContext, "vpn_server_type", "ikev2", null);
+        String json = new Gson().toJson(serverData);
+        PrefsharedManager.setString(appContext, "selectedServer", json, null);
+        PrefsharedManager.setLong(appContext, "member_connecttime", System.currentTimeMillis(), null);
+        PrefsharedManager.setLong(appContext, "member_connectdata", App.totalUseData(), null);
+        new TestDatabaseHelper(appContext).dataInsert(1, "ikev2", json, "" + System.currentTimeMillis(), "" + App.totalUseData());
 
-            if (!selectAppsStatus.equalsIgnoreCase("0")) {
-                if (selectAppsStatus.equalsIgnoreCase("1")) {
-                    profile.setSelectedAppsHandling(VpnProfile.SelectedAppsHandling.SELECTED_APPS_ONLY);
-                    profile.setSelectedApps(selectAppList);
-                } else if (selectAppsStatus.equalsIgnoreCase("2")) {
-                    profile.setSelectedAppsHandling(VpnProfile.SelectedAppsHandling.SELECTED_APPS_EXCLUDE);
-                    profile.setSelectedApps(selectAppList);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                HashMap<String, String> dataMap = new HashMap<String, String>();
+                dataMap.put("dbControl", "setMobileVPNConnect");
+                dataMap.put("m_idx", PrefsharedManager.getString(appContext, "member_idx", null, null));
+                dataMap.put("s_idx", serverData.getS_idx());
+                dataMap.put("imei", PandaIKEV2Tile.getDeviceId(appContext));
+                dataMap.put("md_idx", PrefsharedManager.getString(appContext, "md_idx", null, null));
+                String version = null;
+                try {
+                    version = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+                dataMap.put("sc_etc", version + "/" + Build.MANUFACTURER + "-" + Build.MODEL + "/" + Build.VERSION.RELEASE);
+                if (PrefsharedManager.getString(appContext, "sc_idx", null, null) != null)
+                    dataMap.put("sc_idx", PrefsharedManager.getString(appContext, "sc_idx", null, null));
+                else
+                    dataMap.put("sc_idx", serverData.getSc_idx());
+                dataMap.put("view", "");
+
+                String result = new CHttpUrlConnection().sendPost(ParamaterConstart.API_ADDRESS, dataMap);
+                try {
+                    JSONObject jo = new JSONObject(result);
+                    if (StringUtil.getStr(jo, "result").equalsIgnoreCase("Y")) {
+                        PrefsharedManager.setString(appContext, "sc_idx", StringUtil.getStr(jo, "sc_idx"), null);
+                        VpnProfile profile = new VpnProfile();
+                        profile.setUUID(UUID.randomUUID());
+                        profile.setSidx(serverData.getS_idx());
+                        profile.setScidx(serverData.getSc_idx());
+                        String gateway = serverData.getS_server_ip();
+                        profile.setName(serverData.getS_server_name() == null ? gateway : serverData.getS_server_name());
+                        profile.setGateway(gateway);
+                        profile.setVpnType(VpnType.IKEV2_EAP);
+                        profile.setUsername(PrefsharedManager.getString(appContext, "member_id", "no id", null));
+                        profile.setPassword("VPN_PASSWORD_PLACEHOLDER");
+                        profile.setCertificateAlias(null);
+                        profile.setRemoteId(null);
+                        profile.setLocalId(null);
+                        profile.setMTU(1280);
+                        profile.setPort(null);
+                        profile.setNATKeepAlive(15);
+                        profile.setFlags(0);
+                        profile.setIncludedSubnets(null);
+                        profile.setExcludedSubnets(null);
+                        int splitTunnelingEnabled = 0;
+                        // A value of 0 means no split tunneling and is stored as null.
+                        profile.setSplitTunneling((splitTunnelingEnabled == 0) ? null : (Integer) splitTunnelingEnabled);
+                        profile.setIkeProposal(null);
+                        profile.setEspProposal(null);
+                        profile.setDnsServers(PrefsharedManager.getString(appContext, "app_dns", appContext.getResources().getString(R.string.base_dns_server), null));
+                        // tunnel_status: "1" routes only the listed apps, "2" excludes them, and "0"
+                        // or any other value leaves app selection unset.
+                        String selectAppsStatus = PrefsharedManager.getString(appContext, "tunnel_status", "0", null);
+                        // The TreeSet sorts the package names and drops duplicates.
+                        SortedSet<String> selectAppList = new TreeSet<>(PrefsharedManager.getStringArray(appContext, "tunnel_app", null, null));
+
+                        if (!selectAppsStatus.equalsIgnoreCase("0")) {
+                            if (selectAppsStatus.equalsIgnoreCase("1")) {
+                                profile.setSelectedAppsHandling(VpnProfile.SelectedAppsHandling.SELECTED_APPS_ONLY);
+                                profile.setSelectedApps(selectAppList);
+                            } else if (selectAppsStatus.equalsIgnoreCase("2")) {
+                                profile.setSelectedAppsHandling(VpnProfile.SelectedAppsHandling.SELECTED_APPS_EXCLUDE);
+                                profile.setSelectedApps(selectAppList);
+                            }
+                        }
+
+                        Intent intent = new Intent(appContext, VpnProfileControlActivity.class);
+                        intent.setAction("org.strongswan.android.action.START_PROFILE");
+                        intent.putExtra("org.strongswan.android.VPN_PROFILE_ID", profile.getUUID().toString());
+                        intent.putExtra("PROFILE_INFO", profile);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        appContext.startActivity(intent);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
-
-            Intent intent = new Intent(context, VpnProfileControlActivity.class);
-            intent.setAction("org.strongswan.android.action.START_PROFILE");
-            intent.putExtra("org.strongswan.android.VPN_PROFILE_ID", profile.getUUID().toString());
-            intent.putExtra("PROFILE_INFO", profile);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+        }).start();
     }
 
     private static void ikev2Disconnect() {

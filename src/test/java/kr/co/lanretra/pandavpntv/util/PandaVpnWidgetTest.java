@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowVpnService;
+import org.strongswan.android.data.VpnProfile;
 import org.strongswan.android.logic.VpnStateService;
 import org.strongswan.android.ui.VpnProfileControlActivity;
 
@@ -80,6 +81,11 @@ public class PandaVpnWidgetTest {
         widget = manager.getViewFor(manager.createWidget(PandaVpnWidget.class, R.layout.widget_panda_vpn));
     }
 
+    /** A server list as the home screen keeps it. */
+    private static ArrayList<ServerListData.ServerData> kept(String json) {
+        return new Gson().fromJson(json, new TypeToken<ArrayList<ServerListData.ServerData>>() {}.getType());
+    }
+
     private void tap(int id) {
         widget.findViewById(id).performClick();
         TestSupport.waitFor(() -> true);
@@ -121,11 +127,18 @@ public class PandaVpnWidgetTest {
     }
 
     @Test
-    public void ikev2ConnectAndDisconnectGoThroughStrongSwan() {
+    public void ikev2ConnectPicksAKeptServerLikeTheTileAndDisconnectGoesThroughStrongSwan() {
+        PrefsharedManager.setIkev22(app, kept("["
+                + "{\"s_idx\":\"105\",\"s_server_name\":\"JP 01\",\"s_country_code\":\"JP\",\"s_server_ip\":\"127.0.0.15\",\"s_connect_limit\":\"100\",\"con_cnt\":\"0\"},"
+                + "{\"s_idx\":\"101\",\"s_server_name\":\"KR 01\",\"s_country_code\":\"KR\",\"s_server_ip\":\"127.0.0.11\",\"s_connect_limit\":\"100\",\"con_cnt\":\"12\"}]"));
         place();
         tap(R.id.widget_vpn_disconnect);
         Intent start = nextActivity();
         assertEquals(VpnProfileControlActivity.START_PROFILE, start.getAction());
+        VpnProfile profile = (VpnProfile) start.getSerializableExtra("PROFILE_INFO");
+        assertEquals("127.0.0.11", profile.getGateway());
+        assertEquals("tester", profile.getUsername());
+        assertEquals(13, server.store().connectionCount("101"));
         Robolectric.buildActivity(VpnProfileControlActivity.class, start).setup();
         TestSupport.waitFor(() -> VpnStateService.mState == VpnStateService.State.CONNECTED);
 
@@ -138,12 +151,9 @@ public class PandaVpnWidgetTest {
 
     @Test
     public void stealthConnectPicksAServerLikeTheTileAndTheWidgetFollowsOpenVpn() {
-        // The stealth list the home screen keeps.
-        ArrayList<ServerListData.ServerData> kept = new Gson().fromJson("["
+        PrefsharedManager.setStealth2(app, kept("["
                 + "{\"s_idx\":\"107\",\"s_server_name\":\"US STEALTH 01\",\"s_country_code\":\"US\",\"s_state\":\"Y\",\"s_connect_limit\":\"60\",\"con_cnt\":\"59\",\"s_server_key\":\"remote st-us1.vpn.example 1194\"},"
-                + "{\"s_idx\":\"106\",\"s_server_name\":\"KR STEALTH 01\",\"s_country_code\":\"KR\",\"s_state\":\"Y\",\"s_connect_limit\":\"100\",\"con_cnt\":\"30\",\"s_server_key\":\"remote st-kr1.vpn.example 1194\"}]",
-                new TypeToken<ArrayList<ServerListData.ServerData>>() {}.getType());
-        PrefsharedManager.setStealth2(app, kept);
+                + "{\"s_idx\":\"106\",\"s_server_name\":\"KR STEALTH 01\",\"s_country_code\":\"KR\",\"s_state\":\"Y\",\"s_connect_limit\":\"100\",\"con_cnt\":\"30\",\"s_server_key\":\"remote st-kr1.vpn.example 1194\"}]"));
         place();
         tap(R.id.widget_server_stealth);
 
