@@ -44,6 +44,9 @@ import kr.co.lanretra.pandavpntv.server.CHttpUrlConnection;
 import kr.co.lanretra.pandavpntv.server.ParamaterConstart;
 import kr.co.lanretra.pandavpntv.server.data.ServerListData;
 import kr.co.lanretra.pandavpntv.shadowsocksr.ServiceBoundContext;
+import kr.co.lanretra.pandavpntv.shadowsocksr.database.DBHelper;
+import kr.co.lanretra.pandavpntv.shadowsocksr.database.Profile;
+import kr.co.lanretra.pandavpntv.shadowsocksr.database.ProfileManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -596,15 +599,99 @@ public class PandaVpnWidget extends AppWidgetProvider {
     }
 
     /**
-     * Needs mServiceBoundContext to be bound to the service. Connect passes 1 and disconnect
-     * passes -1. A RemoteException is only logged.
+     * Does what PandaSsrTile's connect does: picks one of the fastest servers of the SSR list the
+     * app keeps, saves it as the current connection, asks the server to approve it, writes the SSR
+     * profile for that server and starts it with use(1) on the bound service (use(-1) stops it). A
+     * RemoteException is only logged.
      */
     public static void ssrConnect() {
-        try {
-            mServiceBoundContext.getBgService().use(1);
-        }catch (RemoteException e) {
-            e.printStackTrace();
+        final Context appContext = context.getApplicationContext();
+        ArrayList<ServerListData.ServerData> serverList = PrefsharedManager.getSsr2(appContext);
+        for (int i = 0; serverList != null && i < serverList.size(); i++) {
+            String code = serverList.get(i).getS_country_code();
+            if (!(code.equalsIgnoreCase("KR") || code.equalsIgnoreCase("4K") || code.equalsIgnoreCase("YOUTUBE") || code.equalsIgnoreCase("SSR"))) {
+                serverList.remove(i);
+                i--;
+            }
         }
+        if (serverList == null || serverList.size() <= 0) {
+            Toast.makeText(appContext, "서버목록을 받아오는데 실패하였습니다. 잠시 후 다시시도하여 주세요.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        int randomCount = 0;
+        if (serverList.size() > 10) {
+            randomCount = new Random().nextInt(10);
+        } else if (serverList.size() > 5) {
+            randomCount = new Random().nextInt(5);
+        }
+        final ServerListData.ServerData serverData = serverList.get(randomCount);
+        App.selectedServer = serverData;
+        PrefsharedManager.setString(appContext, "vpn_server_type", "ssr", null);
+        String json = new Gson().toJson(serverData);
+        PrefsharedManager.setString(appContext, "selectedServer", json, null);
+        PrefsharedManager.setLong(appContext, "member_connecttime", System.currentTimeMillis(), null);
+        PrefsharedManager.setLong(appContext, "member_connectdata", App.totalUseData(), null);
+        new TestDatabaseHelper(appContext).dataInsert(1, "ssr", json, "" + System.currentTimeMillis(), "" + App.totalUseData());
+
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                HashMap<String, String> dataMap = new HashMap<String, String>();
+                dataMap.put("dbControl", "setMobileVPNConnect");
+                dataMap.put("m_idx", PrefsharedManager.getString(appContext, "member_idx", null, null));
+                dataMap.put("s_idx", serverData.getS_idx());
+                dataMap.put("imei", PandaSsrTile.getDeviceId(appContext));
+                dataMap.put("md_idx", PrefsharedManager.getString(appContext, "md_idx", null, null));
+                String version = null;
+                try {
+                    version = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+                dataMap.put("sc_etc", version + "/" + Build.MANUFACTURER + "-" + Build.MODEL + "/" + Build.VERSION.RELEASE);
+                if (PrefsharedManager.getString(appContext, "sc_idx", null, null) != null)
+                    dataMap.put("sc_idx", PrefsharedManager.getString(appContext, "sc_idx", null, null));
+                else
+                    dataMap.put("sc_idx", serverData.getSc_idx());
+                dataMap.put("view", "");
+
+                String result = new CHttpUrlConnection().sendPost(ParamaterConstart.API_ADDRESS, dataMap);
+                try {
+                    JSONObject jo = new JSONObject(result);
+                    if (StringUtil.getStr(jo, "result").equalsIgnoreCase("Y")) {
+                        PrefsharedManager.setString(appContext, "sc_idx", StringUtil.getStr(jo, "sc_idx"), null);
+                        Profile profile = new Profile();
+                        profile.setName(serverData.getS_server_name());
+                        profile.setHost(serverData.getS_server_domain());
+                        profile.setRemotePort(Integer.valueOf(serverData.getS_server_port()));
+                        profile.setPassword("YOUR_SSR_PASSWORD");
+                        profile.setProtocol("origin");
+                        profile.setObfs("plain");
+                        profile.setMethod("aes-256-cfb");
+                        profile.setUrl_group("Default Group");
+                        profile.setDns(PrefsharedManager.getString(appContext, "app_dns", appContext.getResources().getString(R.string.base_dns_server), null));
+                        String selectAppsStatus = PrefsharedManager.getString(appContext, "tunnel_status", "0", null);
+                        ArrayList<String> selectAppList = PrefsharedManager.getStringArray(appContext, "tunnel_app", null, null);
+                        // "0" tunnels all apps; "1" only the listed packages, "2" all but them.
+                        if (selectAppsStatus.equalsIgnoreCase("0")) {
+                            profile.setProxyApps(false);
+                        } else if (selectAppsStatus.equalsIgnoreCase("1") || selectAppsStatus.equalsIgnoreCase("2")) {
+                            profile.setProxyApps(true);
+                            profile.setBypass(selectAppsStatus.equalsIgnoreCase("2"));
+                            String apps = "";
+                            for (int i = 0; i < selectAppList.size(); i++) {
+                                apps += selectAppList.get(i) + "\n";
+                            }
+                            profile.setIndividual(apps);
+                        }
+                        new ProfileManager(new DBHelper(appContext)).createProfile2(profile);
+                        mServiceBoundContext.getBgService().use(1);
+                    }
+                } catch (JSONException | RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     private final void ssrDisconnect() {

@@ -42,7 +42,6 @@ import kr.co.lanretra.pandavpntv.act.LoginAct;
 import kr.co.lanretra.pandavpntv.act.MyActivity;
 import kr.co.lanretra.pandavpntv.server.data.ServerListData;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.DBHelper;
-import kr.co.lanretra.pandavpntv.shadowsocksr.database.Profile;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.ProfileManager;
 
 /** The home-screen widget: placed, its protocol radios, the home button, connect and disconnect per protocol. */
@@ -171,17 +170,17 @@ public class PandaVpnWidgetTest {
     }
 
     @Test
-    public void ssrConnectStartsTheSavedProfileAndDisconnectStopsIt() {
-        Profile profile = new Profile();
-        profile.setName("SSR 01");
-        profile.setHost("ssr1.vpn.example");
-        profile.setRemotePort(8388);
-        new ProfileManager(new DBHelper(app)).createProfile2(profile);
+    public void ssrConnectWritesTheProfileOfAKeptServerLikeTheTileAndDisconnectStopsIt() {
+        // Never connected SSR in the app: no profile saved, only the kept list.
+        PrefsharedManager.setSsr2(app, kept("[{\"s_idx\":\"108\",\"s_server_name\":\"SSR 01\",\"s_country_code\":\"SSR\","
+                + "\"s_server_domain\":\"ssr1.vpn.example\",\"s_server_port\":\"8388\",\"s_connect_limit\":\"100\",\"con_cnt\":\"10\"}]"));
         place();
         tap(R.id.widget_server_ssr);
 
         tap(R.id.widget_vpn_disconnect);
         TestSupport.waitFor(() -> PandaVpnWidget.state == 2);
+        assertEquals("ssr1.vpn.example", new ProfileManager(new DBHelper(app)).getCurrentProfile().getHost());
+        assertEquals(11, server.store().connectionCount("108"));
         tap(R.id.widget_vpn_connect);
         TestSupport.waitFor(() -> PandaVpnWidget.state == 4);
     }
