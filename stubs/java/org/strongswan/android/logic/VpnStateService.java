@@ -2,7 +2,7 @@
 // daemon, which is a device here: connect() moves mState to CONNECTING, then CONNECTED when the profile names
 // a gateway and a user (else back to DISABLED); disconnect() moves it to DISCONNECTING, then DISABLED. Each
 // move runs on the main looper and is announced by the local broadcast "server_state", extra "message" = the
-// state's name, which MainAct and PandaIKEV2Tile listen to.
+// state's name, which MainAct, PandaIKEV2Tile and PandaVpnWidget listen to.
 package org.strongswan.android.logic;
 
 import android.content.Context;

@@ -52,6 +52,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.strongswan.android.data.VpnProfile;
 import org.strongswan.android.data.VpnType;
+import org.strongswan.android.logic.VpnStateService;
 import org.strongswan.android.ui.VpnProfileControlActivity;
 
 /**
@@ -102,14 +103,14 @@ public class PandaVpnWidget extends AppWidgetProvider {
 
 
     /**
-     * Receives the stealth tunnel's local "connectionState" broadcasts and passes the "state"
-     * extra to setStatus.
+     * Receives the stealth tunnel's local "connectionState" broadcasts and strongSwan's
+     * "server_state" ones and passes their "state" or "message" extra to setStatus.
      */
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                setStatus(intent.getStringExtra("state"));
+                setStatus(intent.getStringExtra(intent.getAction().equals("server_state") ? "message" : "state"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -125,11 +126,13 @@ public class PandaVpnWidget extends AppWidgetProvider {
         super.onReceive(context, intent);
         this.context = context;
         // The SSR service is bound once per process, through the application context (a receiver's
-        // own context may not bind), so ssrConnect and ssrDisconnect find it.
+        // own context may not bind), so ssrConnect and ssrDisconnect find it; strongSwan's state is
+        // followed from then on too, whoever connects it.
         if (mServiceBoundContext == null) {
             mServiceBoundContext = new ServiceBoundContext(context.getApplicationContext());
             callbackMethod();
             attachService();
+            LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, new IntentFilter("server_state"));
         }
 
         String intentAction = intent.getAction();
@@ -229,8 +232,9 @@ public class PandaVpnWidget extends AppWidgetProvider {
     }
 
     /**
-     * Builds a new RemoteViews, wires every button and highlights one server type. A protocol name
-     * in serverType is also saved as the new choice.
+     * Builds a new RemoteViews, wires every button, highlights one server type and shows the saved
+     * type's tunnel as connected or idle. A protocol name in serverType is also saved as the new
+     * choice.
      */
     public static void updateAppWidget(Context context, AppWidgetManager widgetManager, int widgetId, String serverType) {
         RemoteViews rView = new RemoteViews(context.getPackageName(), R.layout.widget_panda_vpn);
@@ -271,11 +275,6 @@ public class PandaVpnWidget extends AppWidgetProvider {
         intent_ssr.setAction(ACTION_SSR);
         PendingIntent p_intent_ssr = PendingIntent.getBroadcast(context, 0, intent_ssr, PendingIntent.FLAG_UPDATE_CURRENT);
         rView.setOnClickPendingIntent(R.id.widget_server_ssr, p_intent_ssr);
-
-        if ((serverType == null) || serverType.equals("connect")) {
-
-        } else if (serverType.equals("disconnect")) {
-        }
 
         // 서버 종류가 아니면 저장된 서버 종류를 표시
         if (serverType == null || !(serverType.equals("ikev2") || serverType.equals("stealth") || serverType.equals("ssr"))) {
@@ -330,6 +329,13 @@ public class PandaVpnWidget extends AppWidgetProvider {
             }
 
         }
+
+        // The live state of the saved type's tunnel: strongSwan's, OpenVPN's or the SSR service's.
+        String saved = PrefsharedManager.getString(context, "vpn_server_type", "ikev2", null);
+        boolean connected = saved.equals("ikev2") ? VpnStateService.mState == VpnStateService.State.CONNECTED
+                : saved.equals("stealth") ? "CONNECTED".equals(OpenVPNService.getStatus()) : saved.equals("ssr") && state == 2;
+        rView.setViewVisibility(R.id.widget_vpn_disconnect, connected ? View.GONE : View.VISIBLE);
+        rView.setViewVisibility(R.id.widget_vpn_connect, connected ? View.VISIBLE : View.GONE);
 
         // 업데이트 수행
         widgetManager.updateAppWidget(widgetId, rView);
@@ -562,10 +568,11 @@ public class PandaVpnWidget extends AppWidgetProvider {
     }
 
     /**
-     * Repaints the view saved by the last updateAppWidget. A null state or a missing view skips
-     * the repaint but still pushes the view.
+     * Repaints the view saved by the last updateAppWidget, from OpenVPN's state names or
+     * strongSwan's ("DISABLED", "CONNECTING"). A null state or a missing view skips the repaint
+     * but still pushes the view.
      */
-    public void setStatus(String connectionState) {
+    public static void setStatus(String connectionState) {
         if (connectionState != null && commonView != null) {
             switch (connectionState) {
                 case "DISCONNECTED":
@@ -573,6 +580,11 @@ public class PandaVpnWidget extends AppWidgetProvider {
                     commonView.setViewVisibility(R.id.widget_vpn_connect, View.GONE);
                     commonView.setTextViewText(R.id.widget_vpn_disconnect_text, "연결 해제");
                     OpenVPNService.setDefaultStatus();
+                    break;
+                case "DISABLED":
+                    commonView.setViewVisibility(R.id.widget_vpn_disconnect, View.VISIBLE);
+                    commonView.setViewVisibility(R.id.widget_vpn_connect, View.GONE);
+                    commonView.setTextViewText(R.id.widget_vpn_disconnect_text, "연결 해제");
                     break;
                 case "CONNECTED":
                     commonView.setViewVisibility(R.id.widget_vpn_disconnect, View.GONE);
@@ -583,6 +595,7 @@ public class PandaVpnWidget extends AppWidgetProvider {
                     commonView.setViewVisibility(R.id.widget_vpn_connect, View.GONE);
                     commonView.setTextViewText(R.id.widget_vpn_disconnect_text, "연결중...");
                     break;
+                case "CONNECTING":
                 case "VPN_GENERATE_CONFIG":
                     commonView.setViewVisibility(R.id.widget_vpn_disconnect, View.VISIBLE);
                     commonView.setViewVisibility(R.id.widget_vpn_connect, View.GONE);
@@ -720,12 +733,13 @@ public class PandaVpnWidget extends AppWidgetProvider {
                  */
                 @Override
                 public void stateChanged(int s, String profileName, String msg) throws RemoteException {
-                    // The new state is assigned through a Handler on the calling thread's looper,
-                    // not directly on the binder call.
+                    // The new state is assigned, and the widget repainted from it, through a Handler
+                    // on the calling thread's looper, not directly on the binder call.
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
                             state = s;
+                            if (commonManager != null) setStatus(s == 2 ? "CONNECTED" : s == 1 ? "CONNECTING" : "DISABLED");
                         }
                     });
                 }

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowVpnService;
 import org.strongswan.android.data.VpnProfile;
+import org.strongswan.android.data.VpnType;
 import org.strongswan.android.logic.VpnStateService;
 import org.strongswan.android.ui.VpnProfileControlActivity;
 
@@ -44,12 +45,14 @@ import kr.co.lanretra.pandavpntv.server.data.ServerListData;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.DBHelper;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.ProfileManager;
 
-/** The home-screen widget: placed, its protocol radios, the home button, connect and disconnect per protocol. */
+/** The home-screen widget: placed, its protocol radios, the home button, connect and disconnect per protocol, the state it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PandaVpnWidgetTest {
 
     private BackendServer server;
     private Application app;
+    private ShadowAppWidgetManager manager;
+    private int widgetId;
     private View widget;
 
     @Before
@@ -76,8 +79,9 @@ public class PandaVpnWidgetTest {
     }
 
     private void place() {
-        ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(app));
-        widget = manager.getViewFor(manager.createWidget(PandaVpnWidget.class, R.layout.widget_panda_vpn));
+        manager = shadowOf(AppWidgetManager.getInstance(app));
+        widgetId = manager.createWidget(PandaVpnWidget.class, R.layout.widget_panda_vpn);
+        widget = manager.getViewFor(widgetId);
     }
 
     /** A server list as the home screen keeps it. */
@@ -181,8 +185,34 @@ public class PandaVpnWidgetTest {
         TestSupport.waitFor(() -> PandaVpnWidget.state == 2);
         assertEquals("ssr1.vpn.example", new ProfileManager(new DBHelper(app)).getCurrentProfile().getHost());
         assertEquals(11, server.store().connectionCount("108"));
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.widget_vpn_connect).getVisibility());
         tap(R.id.widget_vpn_connect);
         TestSupport.waitFor(() -> PandaVpnWidget.state == 4);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.widget_vpn_disconnect).getVisibility());
+    }
+
+    @Test
+    public void theWidgetShowsStrongSwansStateAlsoAfterARedraw() {
+        place();
+        // IKEv2 comes up from elsewhere (the app or its tile).
+        VpnProfile profile = new VpnProfile();
+        profile.setGateway("127.0.0.11");
+        profile.setVpnType(VpnType.IKEV2_EAP);
+        profile.setUsername("tester");
+        VpnStateService.connect(app, profile);
+        TestSupport.waitFor(() -> widget.findViewById(R.id.widget_vpn_connect).getVisibility() == View.VISIBLE);
+
+        // A redraw, then the launcher rebuilding the widget from it, as on a rotation.
+        manager.getAppWidgetProviderFor(widgetId).onUpdate(app, AppWidgetManager.getInstance(app), new int[] {widgetId});
+        manager.reconstructWidgetViewAsIfPhoneWasRotated(widgetId);
+        widget = manager.getViewFor(widgetId);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.widget_vpn_connect).getVisibility());
+        assertEquals(View.GONE, widget.findViewById(R.id.widget_vpn_disconnect).getVisibility());
+
+        tap(R.id.widget_vpn_connect);
+        Robolectric.buildActivity(VpnProfileControlActivity.class, nextActivity()).setup();
+        TestSupport.waitFor(() -> widget.findViewById(R.id.widget_vpn_disconnect).getVisibility() == View.VISIBLE);
+        assertEquals("연결 해제", ((TextView) widget.findViewById(R.id.widget_vpn_disconnect_text)).getText().toString());
     }
 
     @Test
