@@ -141,7 +141,7 @@ public class PandaVpnWidgetTest {
         VpnProfile profile = (VpnProfile) start.getSerializableExtra("PROFILE_INFO");
         assertEquals("127.0.0.11", profile.getGateway());
         assertEquals("tester", profile.getUsername());
-        assertEquals(13, server.store().connectionCount("101"));
+        assertEquals(13, TestControl.connectionCount(server, "101"));
         Robolectric.buildActivity(VpnProfileControlActivity.class, start).setup();
         TestSupport.waitFor(() -> VpnStateService.mState == VpnStateService.State.CONNECTED);
 
@@ -184,7 +184,7 @@ public class PandaVpnWidgetTest {
         tap(R.id.widget_vpn_disconnect);
         TestSupport.waitFor(() -> PandaVpnWidget.state == 2);
         assertEquals("ssr1.vpn.example", new ProfileManager(new DBHelper(app)).getCurrentProfile().getHost());
-        assertEquals(11, server.store().connectionCount("108"));
+        assertEquals(11, TestControl.connectionCount(server, "108"));
         assertEquals(View.VISIBLE, widget.findViewById(R.id.widget_vpn_connect).getVisibility());
         tap(R.id.widget_vpn_connect);
         TestSupport.waitFor(() -> PandaVpnWidget.state == 4);
