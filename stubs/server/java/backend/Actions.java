@@ -345,8 +345,6 @@ public class Actions {
         Store.Member m = store.member(d.m_idx);
         String hp = digits(p.get("m_hp")), email = trim(p.get("m_email"));
         if (hp == null || hp.length() < 9 || hp.length() > 11) return no("휴대전화 번호를 확인해 주세요.");
-        // The profile tab shows the mail read-only and sends it empty: an absent mail keeps the member's own.
-        if (email == null) email = m.m_email;
         if (email == null || !EMAIL.matcher(email).matches()) return no("이메일 형식이 올바르지 않습니다.");
         Store.Member other = store.memberByEmail(email);
         if (other != null && other != m) return no("이미 가입된 이메일입니다.");

@@ -281,9 +281,16 @@ public class AccountFrag extends BaseFrag {
                                 PrefsharedManager.setString(act, "member_pass", memberData.getM_pass(), null);
                                 PrefsharedManager.setString(act, "member_name", memberData.getM_name(), null);
                                 binding.accountNickname.setText(memberData.getM_name());
+                                binding.profileId.setText(memberData.getM_id());
+                                binding.profileName.setText(memberData.getM_name());
+                                binding.profilePhone.setText(memberData.getM_hp());
+                                binding.profileMail.setText(memberData.getM_email());
+                                binding.accountPeriodicStatus.setSelected("Y".equalsIgnoreCase(memberData.getM_periodic_pay()));
+                                binding.accountPeriodicStatus.setText(act.getResources().getString(binding.accountPeriodicStatus.isSelected() ? R.string.account_payment_periodic_status_text : R.string.account_payment_periodic_nostatus_text));
 
                                 if (memberData.getM_expire_datetime().equalsIgnoreCase("0000-00-00 00:00:00")) {
                                     binding.accountExpiredate.setText("종료일 -");
+                                    binding.profileExpiredate.setText("-");
                                     binding.accountPlan.setText("-");
 
                                 } else {
@@ -293,6 +300,7 @@ public class AccountFrag extends BaseFrag {
                                     try {
                                         old = orgin.parse(memberData.getM_expire_datetime());
                                         binding.accountExpiredate.setText("종료일 " + sdf.format(old));
+                                        binding.profileExpiredate.setText(sdf.format(old));
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -303,6 +311,8 @@ public class AccountFrag extends BaseFrag {
                                         binding.accountPlan.setText("-");
                                     }
                                 }
+                                binding.profileItem.setText(binding.accountPlan.getText());
+                                binding.accountProfileApplyBtn.setSelected(false);
                                 if (dateVerificaition(getCurrentDate(), memberData.getM_expire_datetime())) {
                                     binding.profileExpireday.setText("D-" + getBetweenDate(getCurrentDate(), memberData.getM_expire_datetime()));
                                 } else {

@@ -83,28 +83,41 @@ public class AccountFragTest {
         assertEquals(View.GONE, main.findViewById(R.id.account_paymentlist_tab).getVisibility());
         assertTrue(text(R.id.account_expiredate), text(R.id.account_expiredate).matches("종료일 \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals("D-10", text(R.id.profile_expireday));
+        assertEquals("1개월 1대", text(R.id.profile_item));
+        assertEquals(text(R.id.account_expiredate), "종료일 " + text(R.id.profile_expiredate));
     }
 
     @Test
     public void profilePhoneAndPeriodicPaymentAreSaved() throws Exception {
+        assertTrue(post("dbControl=setMobilePeriodicEdit&m_periodic_pay=Y").contains("\"Y\""));
         main.findViewById(R.id.account_menu01).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.account_profile_tab).getVisibility());
-        TestSupport.waitFor(() -> true);
+        // The tab shows the member as read, and the apply button waits for an edit.
+        TestSupport.waitFor(() -> "tester".contentEquals(text(R.id.profile_id)));
+        assertEquals("테스터", text(R.id.profile_name));
+        assertEquals("01012345678", text(R.id.profile_phone));
+        assertEquals("tester@mail.example", text(R.id.profile_mail));
+        assertEquals("-", text(R.id.profile_item));
+        assertEquals("-", text(R.id.profile_expiredate));
+        assertFalse(main.findViewById(R.id.account_profile_apply_btn).isSelected());
         ((EditText) main.findViewById(R.id.profile_phone)).setText("010-5555-6666");
         assertTrue(main.findViewById(R.id.account_profile_apply_btn).isSelected());
         main.findViewById(R.id.account_profile_apply_btn).performClick();
         TestSupport.waitFor(() -> "회원 정보가 수정되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(myInfo().contains("\"m_hp\":\"01055556666\""));
 
+        // The toggle shows the setting the server holds.
         main.findViewById(R.id.account_menu03).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.account_periodic_tab).getVisibility());
+        assertTrue(main.findViewById(R.id.account_periodic_status).isSelected());
+        assertEquals("정기결제 사용 중", text(R.id.account_periodic_status));
+        main.findViewById(R.id.account_periodic_status).performClick();
+        assertEquals("정기결제 사용 안 함", text(R.id.account_periodic_status));
+        TestSupport.waitFor(() -> myInfo().contains("\"m_periodic_pay\":\"N\""));
         main.findViewById(R.id.account_periodic_status).performClick();
         assertTrue(main.findViewById(R.id.account_periodic_status).isSelected());
         assertEquals("정기결제 사용 중", text(R.id.account_periodic_status));
         TestSupport.waitFor(() -> myInfo().contains("\"m_periodic_pay\":\"Y\""));
-        main.findViewById(R.id.account_periodic_status).performClick();
-        assertEquals("정기결제 사용 안 함", text(R.id.account_periodic_status));
-        TestSupport.waitFor(() -> myInfo().contains("\"m_periodic_pay\":\"N\""));
     }
 
     @Test
