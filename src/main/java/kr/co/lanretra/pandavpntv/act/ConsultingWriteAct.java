@@ -32,6 +32,7 @@ public class ConsultingWriteAct extends BaseAct {
      */
     public static Activity act;
     ActivityConsultingWriteBinding binding;
+    ArrayList<String> cCodeList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +49,6 @@ public class ConsultingWriteAct extends BaseAct {
         binding.consultingSendBtn.setOnClickListener(this);
 
         ArrayList<String> cTypeList = new ArrayList<>();
-        ArrayList<String> cCodeList = new ArrayList<>();
         // The labels are shown in the spinner. The two arrays are read side by side, so they must
         // keep the same order.
         Collections.addAll(cTypeList, getResources().getStringArray(R.array.consulting_type));
@@ -90,6 +90,7 @@ public class ConsultingWriteAct extends BaseAct {
         new GsonBuilder().setPrettyPrinting().create();
         final String Url = ParamaterConstart.API_ADDRESS;
         final CHttpUrlConnection conn = new CHttpUrlConnection();
+        final String cate = cCodeList.get(binding.consultingTypeSpinner.getSelectedItemPosition());
 
         Thread t = new Thread(new Runnable() {
             @Override
@@ -102,6 +103,7 @@ public class ConsultingWriteAct extends BaseAct {
                 // map as null.
                 mParam.put("m_idx", PrefsharedManager.getString(act, "member_idx", null, null));
                 mParam.put("m_name", PrefsharedManager.getString(act, "member_name", null, null));
+                mParam.put("b_cate", cate);
                 mParam.put("b_title", title);
                 mParam.put("imei", BaseAct.getDeviceId(act));
                 mParam.put("b_contents", content);

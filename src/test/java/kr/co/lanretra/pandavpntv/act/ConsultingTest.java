@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +74,7 @@ public class ConsultingTest {
         write.findViewById(R.id.consulting_send_btn).performClick();
         assertEquals(write.getString(R.string.toast_consulting_send_nocontent), ShadowToast.getTextOfLatestToast());
         ((EditText) write.findViewById(R.id.consulting_content_input)).setText("After 22:00 it <b>drops</b>.");
+        ((Spinner) write.findViewById(R.id.consulting_type_spinner)).setSelection(1);
         write.findViewById(R.id.consulting_send_btn).performClick();
         TestSupport.waitFor(write::isFinishing);
         assertEquals(write.getString(R.string.toast_consulting_send), ShadowToast.getTextOfLatestToast());
@@ -87,6 +89,13 @@ public class ConsultingTest {
         assertEquals("After 22:00 it drops.", text(open, R.id.consulting_list_content));
         assertEquals(list.getString(R.string.faq_consulting_noresponse_text), text(open, R.id.consulting_list_status));
         assertFalse(open.findViewById(R.id.consulting_list_status).isSelected());
+        // The type chosen (결제 문의) is kept on the inquiry.
+        HashMap<String, String> p = new HashMap<>();
+        p.put("dbControl", "listBoardSend");
+        p.put("BCODE", "4");
+        p.put("m_idx", PrefsharedManager.getString(list, "member_idx", null, null));
+        p.put("imei", BaseAct.getDeviceId(list));
+        assertTrue(new CHttpUrlConnection().sendPost(ParamaterConstart.API_ADDRESS, p).contains("\"b_cate\":\"PAYMENT\""));
 
         open.findViewById(R.id.consulting_list_tab).performClick();
         Intent d = shadowOf(list).getNextStartedActivity();
