@@ -2,6 +2,7 @@ package kr.co.lanretra.pandavpntv.act;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -96,7 +97,7 @@ public class ReviewDetailAct extends BaseAct {
                                 binding.reviewDetailTitle.setText(reviewData.getB_title());
                                 binding.reviewDetailWriter.setText(reviewData.getM_name());
                                 binding.reviewDetailHit.setText(reviewData.getB_hits());
-                                binding.reviewDetailContents.setText(reviewData.getB_contents());
+                                binding.reviewDetailContents.setText(Html.fromHtml(reviewData.getB_contents()));
 
                                 // The server's "yyyy-MM-dd HH:mm:ss" value is shown as the date
                                 // only. If parsing fails, the date view keeps its previous text.

@@ -134,12 +134,12 @@ public class BoardsTest {
         ((EditText) write.findViewById(R.id.review_title_input)).setText("Fast in Seoul");
         write.findViewById(R.id.review_send_btn).performClick();
         assertEquals(write.getString(R.string.toast_review_send_nocontent), ShadowToast.getTextOfLatestToast());
-        ((EditText) write.findViewById(R.id.review_content_input)).setText("No drops all week.");
+        ((EditText) write.findViewById(R.id.review_content_input)).setText("No <b>drops</b> all week.");
         write.findViewById(R.id.review_send_btn).performClick();
         TestSupport.waitFor(write::isFinishing);
         assertEquals(write.getString(R.string.toast_review_send), ShadowToast.getTextOfLatestToast());
 
-        // The new review is the newest on board 14; its detail shows what was written.
+        // The new review is the newest on board 14; its detail shows what was written, its markup read.
         String idx = new JSONObject(TestSupport.post(ParamaterConstart.API_ADDRESS, "dbControl=listBoardSend&BCODE=14"))
                 .getJSONArray("data").getJSONObject(0).getString("b_idx");
         ReviewDetailAct d = Robolectric.buildActivity(ReviewDetailAct.class,
