@@ -150,7 +150,7 @@ public class JoinTest {
 
     private static boolean shows(TermViewAct term) {
         return term.getString(R.string.join_agree_term_text01).equals(((TextView) term.findViewById(R.id.term_view_title_text)).getText().toString())
-                && ((TextView) term.findViewById(R.id.term_view_content)).getText().toString().contains("제1조");
+                && ((TextView) term.findViewById(R.id.term_view_content)).getText().toString().startsWith("제1조");
     }
 
     private static void fill(JoinAct join, String id, String pw, String pwc, String name, String mail, String phone, String messengerId) {
