@@ -53,7 +53,7 @@ public class ConsultingTest {
     }
 
     @Test
-    public void anInquiryIsCheckedSentListedAsOpenAndShownWithoutReply() {
+    public void anInquiryIsCheckedSentListedAsOpenAndShownWithoutReply() throws Exception {
         ActivityController<ConsultingListAct> c = Robolectric.buildActivity(ConsultingListAct.class).setup();
         ConsultingListAct list = c.get();
         RecyclerView rows = BoardsTest.laidOut(list, R.id.consulting_list);
@@ -90,12 +90,8 @@ public class ConsultingTest {
         assertEquals(list.getString(R.string.faq_consulting_noresponse_text), text(open, R.id.consulting_list_status));
         assertFalse(open.findViewById(R.id.consulting_list_status).isSelected());
         // The type chosen (결제 문의) is kept on the inquiry.
-        HashMap<String, String> p = new HashMap<>();
-        p.put("dbControl", "listBoardSend");
-        p.put("BCODE", "4");
-        p.put("m_idx", PrefsharedManager.getString(list, "member_idx", null, null));
-        p.put("imei", BaseAct.getDeviceId(list));
-        assertTrue(new CHttpUrlConnection().sendPost(ParamaterConstart.API_ADDRESS, p).contains("\"b_cate\":\"PAYMENT\""));
+        assertTrue(TestSupport.post(ParamaterConstart.API_ADDRESS, "dbControl=listBoardSend&BCODE=4&m_idx="
+                + PrefsharedManager.getString(list, "member_idx", null, null) + "&imei=" + BaseAct.getDeviceId(list)).contains("\"b_cate\":\"PAYMENT\""));
 
         open.findViewById(R.id.consulting_list_tab).performClick();
         Intent d = shadowOf(list).getNextStartedActivity();
