@@ -3,7 +3,7 @@ package kr.co.lanretra.pandavpntv.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,10 +18,10 @@ import kr.co.lanretra.pandavpntv.R;
  */
 public abstract class DialogConsultingBinding extends ViewDataBinding {
   @NonNull
-  public final TextView consultingCloseBtn;
+  public final ImageView consultingCloseBtn;
 
   protected DialogConsultingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView consultingCloseBtn) {
+      ImageView consultingCloseBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.consultingCloseBtn = consultingCloseBtn;
   }
