@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -92,6 +93,17 @@ public class ChinapassFrag extends BaseFrag {
         tunnelListAdapter = new TunnelListAdapter(act);
         binding.chinapassList.setLayoutManager(manager);
         binding.chinapassList.setAdapter(tunnelListAdapter);
+        // Scrolled to the end of the list, the next 20 apps are added until all totalsize show.
+        binding.chinapassSpliteTunneling.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                if (!lastFlag && !v.canScrollVertically(1)) {
+                    tunnelListAdapter.addtData(((List<SelectedApplicationEntry>)ParameterManager.getInstance().getParameter("app_package_list")).subList(page * 20, Math.min((page + 1) * 20, totalsize)));
+                    page++;
+                    lastFlag = page * 20 >= totalsize;
+                }
+            }
+        });
 
         // The screen always opens on the DNS tab.
         chinapassMenuSelector(1);
@@ -193,7 +205,7 @@ public class ChinapassFrag extends BaseFrag {
                             tunnelListAdapter.setData(((List<SelectedApplicationEntry>)ParameterManager.getInstance().getParameter("app_package_list")).subList(0, Math.min(20, totalsize)));
 
                             // Paging restarts from the first page each time this tab opens.
-                            lastFlag = false;
+                            lastFlag = totalsize <= 20;
                             page = 1;
 
                             // Posted so the scroll runs after the new rows are laid out.

@@ -206,6 +206,7 @@ public class ChinapassFragTest {
         main.findViewById(R.id.chinapass_menu01).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.findViewById(R.id.chinapass_menu01).isSelected());
+        assertEquals("앱 선택 터널링", ((TextView) main.findViewById(R.id.chinapass_menu01_text)).getText().toString());
         RecyclerView list = main.findViewById(R.id.chinapass_list);
         int count = list.getAdapter().getItemCount();
         assertTrue(count >= 2 && count < 20);
@@ -227,6 +228,21 @@ public class ChinapassFragTest {
         assertFalse(main.findViewById(R.id.chinapass_tunnel_select_tab).isSelected());
         row(list, "Maps").performClick();
         assertEquals(Arrays.asList(), PrefsharedManager.getStringArray(app, "tunnel_app", null, null));
+    }
+
+    @Test
+    public void theAppListShowsTwentyAndTheRestWhenScrolledToItsEnd() {
+        for (int i = 0; i < 23; i++) installApp("com.example.app" + i, "App " + i);
+        MainAct main = openMain();
+        main.findViewById(R.id.main_menu_05).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.chinapass_menu01).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.chinapass_list);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        main.findViewById(R.id.chinapass_splite_tunneling).scrollTo(0, 100000);
+        assertEquals(((java.util.List<?>) ParameterManager.getInstance().getParameter("app_package_list")).size(), list.getAdapter().getItemCount());
     }
 
     @Test
