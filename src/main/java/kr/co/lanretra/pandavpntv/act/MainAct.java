@@ -1495,6 +1495,15 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
             profile.setProxyApps(false);
         } else if (selectAppsStatus.equalsIgnoreCase("1")) {
             // App selection mode: only
+            profile.setProxyApps(true);
+            profile.setBypass(false);
+            String apps = "";
+
+            for (int i = 0; i < selectAppList.size(); i++) {
+                apps += selectAppList.get(i) + "\n";
+            }
+
+            profile.setIndividual(apps);
         } else if (selectAppsStatus.equalsIgnoreCase("2")) {
             // App selection mode: exclude
             profile.setProxyApps(true);

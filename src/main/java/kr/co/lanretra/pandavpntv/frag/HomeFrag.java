@@ -1669,7 +1669,13 @@ public class HomeFrag extends BaseFrag {
             profile.setProxyApps(false);
         } else if (selectAppsStatus.equalsIgnoreCase("1")) {
             //선택한 프로그램 통신만 하기
-
+            profile.setProxyApps(true);
+            profile.setBypass(false);
+            String apps = "";
+            for (int i = 0; i < selectAppList.size(); i++) {
+                apps = apps + selectAppList.get(i) + "\n";
+            }
+            profile.setIndividual(apps);
         } else if (selectAppsStatus.equalsIgnoreCase("2")) {
             //선택한 프로그램 예외하고 다 하기
             profile.setProxyApps(true);

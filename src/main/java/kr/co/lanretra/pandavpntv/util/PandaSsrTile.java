@@ -494,12 +494,19 @@ public class PandaSsrTile extends TileService {
                         profile.setDns(PrefsharedManager.getString(getApplicationContext(), "app_dns", getResources().getString(R.string.base_dns_server), null));
                         String selectAppsStatus = PrefsharedManager.getString(getApplicationContext(), "tunnel_status", "0", null);
                         ArrayList<String> selectAppList = PrefsharedManager.getStringArray(getApplicationContext(), "tunnel_app", null, null);
-                        // "0" tunnels all apps. "1" leaves the profile's proxy-app settings
-                        // untouched. "2" passes only the listed packages.
+                        // "0" tunnels all apps. "1" tunnels only the listed packages, "2" all
+                        // but them (bypass).
                         if (selectAppsStatus.equalsIgnoreCase("0")) {                        //전체 선택 시
                             profile.setProxyApps(false);
-                        } else if (selectAppsStatus.equalsIgnoreCase("1")) {                 //제외 선택 시
-                        } else if (selectAppsStatus.equalsIgnoreCase("2")) {                 //선택 선택 시
+                        } else if (selectAppsStatus.equalsIgnoreCase("1")) {                 //선택 선택 시
+                            profile.setProxyApps(true);
+                            profile.setBypass(false);
+                            String apps = "";
+                            for (int i = 0; i < selectAppList.size(); i++) {
+                                apps += selectAppList.get(i) + "\n";
+                            }
+                            profile.setIndividual(apps);
+                        } else if (selectAppsStatus.equalsIgnoreCase("2")) {                 //제외 선택 시
                             profile.setProxyApps(true);
                             profile.setBypass(true);
                             // Each package is followed by a newline. For example, ["a", "b"]

@@ -37,6 +37,9 @@ import kr.co.lanretra.pandavpntv.TestSupport;
 import kr.co.lanretra.pandavpntv.act.MainAct;
 import kr.co.lanretra.pandavpntv.act.MainActTest;
 import kr.co.lanretra.pandavpntv.server.data.ServerListData;
+import kr.co.lanretra.pandavpntv.shadowsocksr.database.DBHelper;
+import kr.co.lanretra.pandavpntv.shadowsocksr.database.Profile;
+import kr.co.lanretra.pandavpntv.shadowsocksr.database.ProfileManager;
 import kr.co.lanretra.pandavpntv.util.PrefsharedManager;
 
 /** HomeFrag: the server lists per protocol tab and, from the Home screen, connect and disconnect for each protocol. */
@@ -296,6 +299,22 @@ public class HomeFragTest {
         tap(main.findViewById(R.id.home_vpn_connect));
         waitIdle();
         TestSupport.waitFor(() -> TestControl.connectionCount(server, "109") == 40);
+    }
+
+    @Test
+    public void ssrWithOnlyTheSelectedAppsTunnelsJustThem() {
+        ShadowVpnService.setPrepareResult(null);
+        HomeFrag home = openHome(true);
+        PrefsharedManager.setString(main, "tunnel_status", "1", null);
+        PrefsharedManager.setStringArray(main, "tunnel_app", new ArrayList<>(Arrays.asList("com.example.browser")), null);
+        main.findViewById(R.id.main_server_ssr).performClick();
+        waitRows(home, "SSR 01", "SSR 02");
+        row(home, "SSR 01").findViewById(R.id.server_list_tab).performClick();
+        waitConnected("SSR 01");
+        Profile saved = new ProfileManager(new DBHelper(main)).getCurrentProfile();
+        assertTrue(saved.isProxyApps());
+        assertFalse(saved.isBypass());
+        assertEquals("com.example.browser\n", saved.getIndividual());
     }
 
     @Test
