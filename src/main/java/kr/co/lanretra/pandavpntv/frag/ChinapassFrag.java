@@ -43,7 +43,6 @@ import lombok.SneakyThrows;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.strongswan.android.logic.VpnStateService;
 
 /**
  * Screen with two tabs: per-app split tunnelling and a custom DNS address, both of which reconnect
@@ -307,8 +306,6 @@ public class ChinapassFrag extends BaseFrag {
         // After a change, while the VPN is up or coming up, the server list is refetched and the
         // connection redone, so the new DNS takes effect; "setting" only fills the fields.
         if (type.equalsIgnoreCase("change")
-            && VpnStateService.mState != VpnStateService.State.DISABLED
-            && VpnStateService.mState != VpnStateService.State.DISCONNECTING
             && (App.vpnStatus == "CONNECTED" || App.vpnStatus == "CONNECTING")
         ) {
             doServerList();

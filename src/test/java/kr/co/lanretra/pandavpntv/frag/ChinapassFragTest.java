@@ -44,6 +44,8 @@ import kr.co.lanretra.pandavpntv.App;
 import kr.co.lanretra.pandavpntv.R;
 import kr.co.lanretra.pandavpntv.TestSupport;
 import kr.co.lanretra.pandavpntv.act.MainAct;
+import kr.co.lanretra.pandavpntv.shadowsocksr.database.DBHelper;
+import kr.co.lanretra.pandavpntv.shadowsocksr.database.ProfileManager;
 import kr.co.lanretra.pandavpntv.util.ParameterManager;
 import kr.co.lanretra.pandavpntv.util.PrefsharedManager;
 
@@ -188,6 +190,24 @@ public class ChinapassFragTest {
         VpnProfile selected = nextStart(main);
         assertEquals(VpnProfile.SelectedAppsHandling.SELECTED_APPS_ONLY, field(selected, "mSelectedAppsHandling"));
         assertEquals(Collections.singleton("com.example.browser"), field(selected, "mSelectedApps"));
+    }
+
+    @Test
+    public void aDnsChangeWhileSsrIsConnectedReconnectsWithIt() {
+        server.store().markPaid("tester", LocalDateTime.now().plusDays(30));
+        MainAct main = openMain();
+        HomeFrag home = HomeFragTest.home(main);
+        home.binding.homeServerListBtn.performClick();
+        main.findViewById(R.id.main_server_ssr).performClick();
+        HomeFragTest.waitRows(home, "SSR 01", "SSR 02");
+        HomeFragTest.row(home, "SSR 01").findViewById(R.id.server_list_tab).performClick();
+        TestSupport.waitFor(() -> "CONNECTED".equals(App.vpnStatus));
+
+        main.findViewById(R.id.main_menu_05).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        typeDns(main, "9", "9", "9", "9");
+        main.findViewById(R.id.chinapass_dns_change_btn).performClick();
+        TestSupport.waitFor(() -> "9.9.9.9".equals(new ProfileManager(new DBHelper(app)).getCurrentProfile().getDns()));
     }
 
     @Test
