@@ -1188,15 +1188,41 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
 
                             if (getResult.equalsIgnoreCase("Y")) {
                             } else if (getResult.equalsIgnoreCase("N")) {
-                                Intent intent = new Intent(context, VpnProfileControlActivity.class);
-                                intent.setAction("org.strongswan.android.action.DISCONNECT");
-                                startActivity(intent);
+                                switch (PrefsharedManager.getString(act, "vpn_server_type", "ikev2", null)) {
+                                    case "ikev2":
+                                        Intent intent = new Intent(context, VpnProfileControlActivity.class);
+                                        intent.setAction("org.strongswan.android.action.DISCONNECT");
+                                        startActivity(intent);
+                                        break;
+                                    case "stealth":
+                                        stopVpn();
+                                        break;
+                                    case "ssr":
+                                        serviceStop();
+                                        break;
+                                    case "wg":
+                                        wgStop();
+                                        break;
+                                }
                             } else if (getResult.equalsIgnoreCase("T")) {
-                                if (VpnStateService.mState != null && VpnStateService.mState == VpnStateService.State.CONNECTED) {
-                                    Intent closeIntent = new Intent(context, VpnProfileControlActivity.class);
-                                    closeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    closeIntent.setAction("org.strongswan.android.action.DISCONNECT");
-                                    context.startActivity(closeIntent);
+                                switch (PrefsharedManager.getString(act, "vpn_server_type", "ikev2", null)) {
+                                    case "ikev2":
+                                        if (VpnStateService.mState != null && VpnStateService.mState == VpnStateService.State.CONNECTED) {
+                                            Intent closeIntent = new Intent(context, VpnProfileControlActivity.class);
+                                            closeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            closeIntent.setAction("org.strongswan.android.action.DISCONNECT");
+                                            context.startActivity(closeIntent);
+                                        }
+                                        break;
+                                    case "stealth":
+                                        stopVpn();
+                                        break;
+                                    case "ssr":
+                                        serviceStop();
+                                        break;
+                                    case "wg":
+                                        wgStop();
+                                        break;
                                 }
 
                                 Handler mHandler = new Handler(Looper.getMainLooper());
@@ -1566,10 +1592,10 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
     }
 
     /**
-     * Brings the WireGuard tunnel down
+     * Brings the WireGuard tunnel down, on the UI thread, as the tunnel's callbacks update the views
      */
     private void wgStop() {
-        new Thread(new Runnable() {
+        act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ObservableSortedKeyedArrayList<String, ObservableTunnel> mTunnelList = App.application.getTunnelManager().getTunnelMap();
@@ -1580,7 +1606,7 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
 
     }
 

@@ -337,6 +337,21 @@ public class HomeFragTest {
     }
 
     @Test
+    public void aRefusedTrafficReportEndsTheWireguardTunnel() {
+        HomeFrag home = openHome(true);
+        main.findViewById(R.id.main_server_wg).performClick();
+        waitRows(home, "KR WG 01", "HK WG 01");
+        tapAndAllowVpn(home, "HK WG 01");
+        waitConnected("HK WG 01");
+
+        server.store().markPaid("tester", java.time.LocalDateTime.now().minusDays(1));
+        main.doUserDataUpdate("0");
+        waitIdle();
+        assertEquals(com.wireguard.android.backend.Tunnel.State.DOWN,
+                com.wireguard.android.Application.getTunnelManager().getTunnelMap().get("PandaVPN").getState());
+    }
+
+    @Test
     public void quickConnectTakesTheBusiestServerByNumber() {
         openHome(true);
         ArrayList<ServerListData.ServerData> cached = new ArrayList<>(PrefsharedManager.getIkev2(main).subList(0, 2));
