@@ -194,7 +194,7 @@ public class ChinapassFragTest {
 
     @Test
     public void aDnsChangeWhileSsrIsConnectedReconnectsWithIt() {
-        server.store().markPaid("tester", LocalDateTime.now().plusDays(30));
+        TestControl.markPaid(server, "tester", LocalDateTime.now().plusDays(30));
         MainAct main = openMain();
         HomeFrag home = HomeFragTest.home(main);
         home.binding.homeServerListBtn.performClick();

@@ -344,7 +344,7 @@ public class HomeFragTest {
         tapAndAllowVpn(home, "HK WG 01");
         waitConnected("HK WG 01");
 
-        server.store().markPaid("tester", java.time.LocalDateTime.now().minusDays(1));
+        TestControl.markPaid(server, "tester", java.time.LocalDateTime.now().minusDays(1));
         main.doUserDataUpdate("0");
         waitIdle();
         assertEquals(com.wireguard.android.backend.Tunnel.State.DOWN,
