@@ -89,11 +89,12 @@ public class AccountFragTest {
 
     @Test
     public void profilePhoneAndPeriodicPaymentAreSaved() throws Exception {
+        // The tab shows the member as read; read again, the toggle shows the setting the server now holds.
+        TestSupport.waitFor(() -> "tester".contentEquals(text(R.id.profile_id)));
         assertTrue(post("dbControl=setMobilePeriodicEdit&m_periodic_pay=Y").contains("\"Y\""));
         main.findViewById(R.id.account_menu01).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.account_profile_tab).getVisibility());
-        // The tab shows the member as read, and the apply button waits for an edit.
-        TestSupport.waitFor(() -> "tester".contentEquals(text(R.id.profile_id)));
+        TestSupport.waitFor(() -> main.findViewById(R.id.account_periodic_status).isSelected());
         assertEquals("테스터", text(R.id.profile_name));
         assertEquals("01012345678", text(R.id.profile_phone));
         assertEquals("tester@mail.example", text(R.id.profile_mail));
@@ -106,10 +107,8 @@ public class AccountFragTest {
         TestSupport.waitFor(() -> "회원 정보가 수정되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(myInfo().contains("\"m_hp\":\"01055556666\""));
 
-        // The toggle shows the setting the server holds.
         main.findViewById(R.id.account_menu03).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.account_periodic_tab).getVisibility());
-        assertTrue(main.findViewById(R.id.account_periodic_status).isSelected());
         assertEquals("정기결제 사용 중", text(R.id.account_periodic_status));
         main.findViewById(R.id.account_periodic_status).performClick();
         assertEquals("정기결제 사용 안 함", text(R.id.account_periodic_status));
