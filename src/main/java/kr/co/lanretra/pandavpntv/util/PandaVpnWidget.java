@@ -373,113 +373,58 @@ public class PandaVpnWidget extends AppWidgetProvider {
      */
     public static void ikev2Connect() {
         final Context appContext = context.getApplicationContext();
-        ArrayList<ServerListData.ServerData> serverList = PrefsharedManager.getIkev22(appContext);
-        for (int i = 0; serverList != null && i < serverList.size(); i++) {
-            String code = serverList.get(i).getS_country_code();
-            if (!(code.equalsIgnoreCase("KR") || code.equalsIgnoreCase("4K") || code.equalsIgnoreCase("YOUTUBE") || code.equalsIgnoreCase("SSR"))) {
-                serverList.remove(i);
-                i--;
-            }
-        }
-        if (serverList == null || serverList.size() <= 0) {
-            Toast.makeText(appContext, "서버목록을 받아오는데 실패하였습니다. 잠시 후 다시시도하여 주세요.", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        int randomCount = 0;
-        if (serverList.size() > 10) {
-            randomCount = new Random().nextInt(10);
-        } else if (serverList.size() > 5) {
-            randomCount = new Random().nextInt(5);
-        }
-        final ServerListData.ServerData serverData = serverList.get(randomCount);
-        App.selectedServer = serverData;
-        PrefsharedManager.setString(appContext, "vpn_server_type", "ikev2", null);
-        String json = new Gson().toJson(serverData);
-        PrefsharedManager.setString(appContext, "selectedServer", json, null);
-        PrefsharedManager.setLong(appContext, "member_connecttime", System.currentTimeMillis(), null);
-        PrefsharedManager.setLong(appContext, "member_connectdata", App.totalUseData(), null);
-        new TestDatabaseHelper(appContext).dataInsert(1, "ikev2", json, "" + System.currentTimeMillis(), "" + App.totalUseData());
-
-        new Thread(new Runnable() {
+        connect(appContext, "ikev2", PrefsharedManager.getIkev22(appContext), new Approved() {
             @Override
-            public void run() {
-                HashMap<String, String> dataMap = new HashMap<String, String>();
-                dataMap.put("dbControl", "setMobileVPNConnect");
-                dataMap.put("m_idx", PrefsharedManager.getString(appContext, "member_idx", null, null));
-                dataMap.put("s_idx", serverData.getS_idx());
-                dataMap.put("imei", PandaIKEV2Tile.getDeviceId(appContext));
-                dataMap.put("md_idx", PrefsharedManager.getString(appContext, "md_idx", null, null));
-                String version = null;
-                try {
-                    version = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
-                }
-                dataMap.put("sc_etc", version + "/" + Build.MANUFACTURER + "-" + Build.MODEL + "/" + Build.VERSION.RELEASE);
-                if (PrefsharedManager.getString(appContext, "sc_idx", null, null) != null)
-                    dataMap.put("sc_idx", PrefsharedManager.getString(appContext, "sc_idx", null, null));
-                else
-                    dataMap.put("sc_idx", serverData.getSc_idx());
-                dataMap.put("view", "");
+            public void start(ServerListData.ServerData serverData) {
+                VpnProfile profile = new VpnProfile();
+                profile.setUUID(UUID.randomUUID());
+                profile.setSidx(serverData.getS_idx());
+                profile.setScidx(serverData.getSc_idx());
+                String gateway = serverData.getS_server_ip();
+                profile.setName(serverData.getS_server_name() == null ? gateway : serverData.getS_server_name());
+                profile.setGateway(gateway);
+                profile.setVpnType(VpnType.IKEV2_EAP);
+                profile.setUsername(PrefsharedManager.getString(appContext, "member_id", "no id", null));
+                profile.setPassword("VPN_PASSWORD_PLACEHOLDER");
+                profile.setCertificateAlias(null);
+                profile.setRemoteId(null);
+                profile.setLocalId(null);
+                profile.setMTU(1280);
+                profile.setPort(null);
+                profile.setNATKeepAlive(15);
+                profile.setFlags(0);
+                profile.setIncludedSubnets(null);
+                profile.setExcludedSubnets(null);
+                int splitTunnelingEnabled = 0;
+                // A value of 0 means no split tunneling and is stored as null.
+                profile.setSplitTunneling((splitTunnelingEnabled == 0) ? null : (Integer) splitTunnelingEnabled);
+                profile.setIkeProposal(null);
+                profile.setEspProposal(null);
+                profile.setDnsServers(PrefsharedManager.getString(appContext, "app_dns", appContext.getResources().getString(R.string.base_dns_server), null));
+                // tunnel_status: "1" routes only the listed apps, "2" excludes them, and "0"
+                // or any other value leaves app selection unset.
+                String selectAppsStatus = PrefsharedManager.getString(appContext, "tunnel_status", "0", null);
+                // The TreeSet sorts the package names and drops duplicates.
+                SortedSet<String> selectAppList = new TreeSet<>(PrefsharedManager.getStringArray(appContext, "tunnel_app", null, null));
 
-                String result = new CHttpUrlConnection().sendPost(ParamaterConstart.API_ADDRESS, dataMap);
-                try {
-                    JSONObject jo = new JSONObject(result);
-                    if (StringUtil.getStr(jo, "result").equalsIgnoreCase("Y")) {
-                        PrefsharedManager.setString(appContext, "sc_idx", StringUtil.getStr(jo, "sc_idx"), null);
-                        VpnProfile profile = new VpnProfile();
-                        profile.setUUID(UUID.randomUUID());
-                        profile.setSidx(serverData.getS_idx());
-                        profile.setScidx(serverData.getSc_idx());
-                        String gateway = serverData.getS_server_ip();
-                        profile.setName(serverData.getS_server_name() == null ? gateway : serverData.getS_server_name());
-                        profile.setGateway(gateway);
-                        profile.setVpnType(VpnType.IKEV2_EAP);
-                        profile.setUsername(PrefsharedManager.getString(appContext, "member_id", "no id", null));
-                        profile.setPassword("VPN_PASSWORD_PLACEHOLDER");
-                        profile.setCertificateAlias(null);
-                        profile.setRemoteId(null);
-                        profile.setLocalId(null);
-                        profile.setMTU(1280);
-                        profile.setPort(null);
-                        profile.setNATKeepAlive(15);
-                        profile.setFlags(0);
-                        profile.setIncludedSubnets(null);
-                        profile.setExcludedSubnets(null);
-                        int splitTunnelingEnabled = 0;
-                        // A value of 0 means no split tunneling and is stored as null.
-                        profile.setSplitTunneling((splitTunnelingEnabled == 0) ? null : (Integer) splitTunnelingEnabled);
-                        profile.setIkeProposal(null);
-                        profile.setEspProposal(null);
-                        profile.setDnsServers(PrefsharedManager.getString(appContext, "app_dns", appContext.getResources().getString(R.string.base_dns_server), null));
-                        // tunnel_status: "1" routes only the listed apps, "2" excludes them, and "0"
-                        // or any other value leaves app selection unset.
-                        String selectAppsStatus = PrefsharedManager.getString(appContext, "tunnel_status", "0", null);
-                        // The TreeSet sorts the package names and drops duplicates.
-                        SortedSet<String> selectAppList = new TreeSet<>(PrefsharedManager.getStringArray(appContext, "tunnel_app", null, null));
-
-                        if (!selectAppsStatus.equalsIgnoreCase("0")) {
-                            if (selectAppsStatus.equalsIgnoreCase("1")) {
-                                profile.setSelectedAppsHandling(VpnProfile.SelectedAppsHandling.SELECTED_APPS_ONLY);
-                                profile.setSelectedApps(selectAppList);
-                            } else if (selectAppsStatus.equalsIgnoreCase("2")) {
-                                profile.setSelectedAppsHandling(VpnProfile.SelectedAppsHandling.SELECTED_APPS_EXCLUDE);
-                                profile.setSelectedApps(selectAppList);
-                            }
-                        }
-
-                        Intent intent = new Intent(appContext, VpnProfileControlActivity.class);
-                        intent.setAction("org.strongswan.android.action.START_PROFILE");
-                        intent.putExtra("org.strongswan.android.VPN_PROFILE_ID", profile.getUUID().toString());
-                        intent.putExtra("PROFILE_INFO", profile);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        appContext.startActivity(intent);
+                if (!selectAppsStatus.equalsIgnoreCase("0")) {
+                    if (selectAppsStatus.equalsIgnoreCase("1")) {
+                        profile.setSelectedAppsHandling(VpnProfile.SelectedAppsHandling.SELECTED_APPS_ONLY);
+                        profile.setSelectedApps(selectAppList);
+                    } else if (selectAppsStatus.equalsIgnoreCase("2")) {
+                        profile.setSelectedAppsHandling(VpnProfile.SelectedAppsHandling.SELECTED_APPS_EXCLUDE);
+                        profile.setSelectedApps(selectAppList);
                     }
-                } catch (JSONException e) {
-                    e.printStackTrace();
                 }
+
+                Intent intent = new Intent(appContext, VpnProfileControlActivity.class);
+                intent.setAction("org.strongswan.android.action.START_PROFILE");
+                intent.putExtra("org.strongswan.android.VPN_PROFILE_ID", profile.getUUID().toString());
+                intent.putExtra("PROFILE_INFO", profile);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                appContext.startActivity(intent);
             }
-        }).start();
+        });
     }
 
     private static void ikev2Disconnect() {
@@ -490,14 +435,17 @@ public class PandaVpnWidget extends AppWidgetProvider {
     }
 
 
+    /** Starts a connect's tunnel once the server has approved it, on the request's worker thread. */
+    private interface Approved {
+        void start(ServerListData.ServerData serverData) throws RemoteException;
+    }
+
     /**
-     * Does what PandaStealthTile's connect does: picks one of the fastest servers of the stealth list
-     * the app keeps, saves it as the current connection, asks the server to approve it and then
-     * starts OpenVPN.
+     * What each tile's connect does first: picks one of the fastest servers of the list of this type
+     * that the app keeps, saves it as the current connection and asks the server to approve it; on
+     * "Y" the connection's sc_idx is saved and approved starts the tunnel.
      */
-    public static void stealthConnect() {
-        final Context appContext = context.getApplicationContext();
-        ArrayList<ServerListData.ServerData> serverList = PrefsharedManager.getStealth2(appContext);
+    private static void connect(final Context appContext, String type, ArrayList<ServerListData.ServerData> serverList, final Approved approved) {
         for (int i = 0; serverList != null && i < serverList.size(); i++) {
             String code = serverList.get(i).getS_country_code();
             if (!(code.equalsIgnoreCase("KR") || code.equalsIgnoreCase("4K") || code.equalsIgnoreCase("YOUTUBE") || code.equalsIgnoreCase("SSR"))) {
@@ -517,12 +465,12 @@ public class PandaVpnWidget extends AppWidgetProvider {
         }
         final ServerListData.ServerData serverData = serverList.get(randomCount);
         App.selectedServer = serverData;
-        PrefsharedManager.setString(appContext, "vpn_server_type", "stealth", null);
+        PrefsharedManager.setString(appContext, "vpn_server_type", type, null);
         String json = new Gson().toJson(serverData);
         PrefsharedManager.setString(appContext, "selectedServer", json, null);
         PrefsharedManager.setLong(appContext, "member_connecttime", System.currentTimeMillis(), null);
         PrefsharedManager.setLong(appContext, "member_connectdata", App.totalUseData(), null);
-        new TestDatabaseHelper(appContext).dataInsert(1, "stealth", json, "" + System.currentTimeMillis(), "" + App.totalUseData());
+        new TestDatabaseHelper(appContext).dataInsert(1, type, json, "" + System.currentTimeMillis(), "" + App.totalUseData());
 
         new Thread(new Runnable() {
             @Override
@@ -551,17 +499,32 @@ public class PandaVpnWidget extends AppWidgetProvider {
                     JSONObject jo = new JSONObject(result);
                     if (StringUtil.getStr(jo, "result").equalsIgnoreCase("Y")) {
                         PrefsharedManager.setString(appContext, "sc_idx", StringUtil.getStr(jo, "sc_idx"), null);
-                        HashSet<String> mAllowedAppsVpn = new HashSet<>();
-                        if (!PrefsharedManager.getString(appContext, "tunnel_status", "0", null).equals("0")) {
-                            mAllowedAppsVpn.addAll(PrefsharedManager.getStringArray(appContext, "tunnel_app", null, null));
-                        }
-                        OpenVpnApi.startVpn(appContext, serverData.getS_server_key(), "KR", PandaStealthTile.getDeviceId(appContext), "VPN_PASSWORD_PLACEHOLDER", mAllowedAppsVpn, serverData.getS_server_name(), PrefsharedManager.getString(appContext, "app_dns", appContext.getResources().getString(R.string.base_dns_server), null));
+                        approved.start(serverData);
                     }
                 } catch (JSONException | RemoteException e) {
                     e.printStackTrace();
                 }
             }
         }).start();
+    }
+
+    /**
+     * Does what PandaStealthTile's connect does: picks one of the fastest servers of the stealth list
+     * the app keeps, saves it as the current connection, asks the server to approve it and then
+     * starts OpenVPN.
+     */
+    public static void stealthConnect() {
+        final Context appContext = context.getApplicationContext();
+        connect(appContext, "stealth", PrefsharedManager.getStealth2(appContext), new Approved() {
+            @Override
+            public void start(ServerListData.ServerData serverData) throws RemoteException {
+                HashSet<String> mAllowedAppsVpn = new HashSet<>();
+                if (!PrefsharedManager.getString(appContext, "tunnel_status", "0", null).equals("0")) {
+                    mAllowedAppsVpn.addAll(PrefsharedManager.getStringArray(appContext, "tunnel_app", null, null));
+                }
+                OpenVpnApi.startVpn(appContext, serverData.getS_server_key(), "KR", PandaStealthTile.getDeviceId(appContext), "VPN_PASSWORD_PLACEHOLDER", mAllowedAppsVpn, serverData.getS_server_name(), PrefsharedManager.getString(appContext, "app_dns", appContext.getResources().getString(R.string.base_dns_server), null));
+            }
+        });
     }
     public static void stealthDisconnect() {
        OpenVPNThread.stop();
@@ -619,92 +582,37 @@ public class PandaVpnWidget extends AppWidgetProvider {
      */
     public static void ssrConnect() {
         final Context appContext = context.getApplicationContext();
-        ArrayList<ServerListData.ServerData> serverList = PrefsharedManager.getSsr2(appContext);
-        for (int i = 0; serverList != null && i < serverList.size(); i++) {
-            String code = serverList.get(i).getS_country_code();
-            if (!(code.equalsIgnoreCase("KR") || code.equalsIgnoreCase("4K") || code.equalsIgnoreCase("YOUTUBE") || code.equalsIgnoreCase("SSR"))) {
-                serverList.remove(i);
-                i--;
-            }
-        }
-        if (serverList == null || serverList.size() <= 0) {
-            Toast.makeText(appContext, "서버목록을 받아오는데 실패하였습니다. 잠시 후 다시시도하여 주세요.", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        int randomCount = 0;
-        if (serverList.size() > 10) {
-            randomCount = new Random().nextInt(10);
-        } else if (serverList.size() > 5) {
-            randomCount = new Random().nextInt(5);
-        }
-        final ServerListData.ServerData serverData = serverList.get(randomCount);
-        App.selectedServer = serverData;
-        PrefsharedManager.setString(appContext, "vpn_server_type", "ssr", null);
-        String json = new Gson().toJson(serverData);
-        PrefsharedManager.setString(appContext, "selectedServer", json, null);
-        PrefsharedManager.setLong(appContext, "member_connecttime", System.currentTimeMillis(), null);
-        PrefsharedManager.setLong(appContext, "member_connectdata", App.totalUseData(), null);
-        new TestDatabaseHelper(appContext).dataInsert(1, "ssr", json, "" + System.currentTimeMillis(), "" + App.totalUseData());
-
-        new Thread(new Runnable() {
+        connect(appContext, "ssr", PrefsharedManager.getSsr2(appContext), new Approved() {
             @Override
-            public void run() {
-                HashMap<String, String> dataMap = new HashMap<String, String>();
-                dataMap.put("dbControl", "setMobileVPNConnect");
-                dataMap.put("m_idx", PrefsharedManager.getString(appContext, "member_idx", null, null));
-                dataMap.put("s_idx", serverData.getS_idx());
-                dataMap.put("imei", PandaSsrTile.getDeviceId(appContext));
-                dataMap.put("md_idx", PrefsharedManager.getString(appContext, "md_idx", null, null));
-                String version = null;
-                try {
-                    version = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
-                }
-                dataMap.put("sc_etc", version + "/" + Build.MANUFACTURER + "-" + Build.MODEL + "/" + Build.VERSION.RELEASE);
-                if (PrefsharedManager.getString(appContext, "sc_idx", null, null) != null)
-                    dataMap.put("sc_idx", PrefsharedManager.getString(appContext, "sc_idx", null, null));
-                else
-                    dataMap.put("sc_idx", serverData.getSc_idx());
-                dataMap.put("view", "");
-
-                String result = new CHttpUrlConnection().sendPost(ParamaterConstart.API_ADDRESS, dataMap);
-                try {
-                    JSONObject jo = new JSONObject(result);
-                    if (StringUtil.getStr(jo, "result").equalsIgnoreCase("Y")) {
-                        PrefsharedManager.setString(appContext, "sc_idx", StringUtil.getStr(jo, "sc_idx"), null);
-                        Profile profile = new Profile();
-                        profile.setName(serverData.getS_server_name());
-                        profile.setHost(serverData.getS_server_domain());
-                        profile.setRemotePort(Integer.valueOf(serverData.getS_server_port()));
-                        profile.setPassword("YOUR_SSR_PASSWORD");
-                        profile.setProtocol("origin");
-                        profile.setObfs("plain");
-                        profile.setMethod("aes-256-cfb");
-                        profile.setUrl_group("Default Group");
-                        profile.setDns(PrefsharedManager.getString(appContext, "app_dns", appContext.getResources().getString(R.string.base_dns_server), null));
-                        String selectAppsStatus = PrefsharedManager.getString(appContext, "tunnel_status", "0", null);
-                        ArrayList<String> selectAppList = PrefsharedManager.getStringArray(appContext, "tunnel_app", null, null);
-                        // "0" tunnels all apps; "1" only the listed packages, "2" all but them.
-                        if (selectAppsStatus.equalsIgnoreCase("0")) {
-                            profile.setProxyApps(false);
-                        } else if (selectAppsStatus.equalsIgnoreCase("1") || selectAppsStatus.equalsIgnoreCase("2")) {
-                            profile.setProxyApps(true);
-                            profile.setBypass(selectAppsStatus.equalsIgnoreCase("2"));
-                            String apps = "";
-                            for (int i = 0; i < selectAppList.size(); i++) {
-                                apps += selectAppList.get(i) + "\n";
-                            }
-                            profile.setIndividual(apps);
-                        }
-                        new ProfileManager(new DBHelper(appContext)).createProfile2(profile);
-                        mServiceBoundContext.getBgService().use(1);
+            public void start(ServerListData.ServerData serverData) throws RemoteException {
+                Profile profile = new Profile();
+                profile.setName(serverData.getS_server_name());
+                profile.setHost(serverData.getS_server_domain());
+                profile.setRemotePort(Integer.valueOf(serverData.getS_server_port()));
+                profile.setPassword("YOUR_SSR_PASSWORD");
+                profile.setProtocol("origin");
+                profile.setObfs("plain");
+                profile.setMethod("aes-256-cfb");
+                profile.setUrl_group("Default Group");
+                profile.setDns(PrefsharedManager.getString(appContext, "app_dns", appContext.getResources().getString(R.string.base_dns_server), null));
+                String selectAppsStatus = PrefsharedManager.getString(appContext, "tunnel_status", "0", null);
+                ArrayList<String> selectAppList = PrefsharedManager.getStringArray(appContext, "tunnel_app", null, null);
+                // "0" tunnels all apps; "1" only the listed packages, "2" all but them.
+                if (selectAppsStatus.equalsIgnoreCase("0")) {
+                    profile.setProxyApps(false);
+                } else if (selectAppsStatus.equalsIgnoreCase("1") || selectAppsStatus.equalsIgnoreCase("2")) {
+                    profile.setProxyApps(true);
+                    profile.setBypass(selectAppsStatus.equalsIgnoreCase("2"));
+                    String apps = "";
+                    for (int i = 0; i < selectAppList.size(); i++) {
+                        apps += selectAppList.get(i) + "\n";
                     }
-                } catch (JSONException | RemoteException e) {
-                    e.printStackTrace();
+                    profile.setIndividual(apps);
                 }
+                new ProfileManager(new DBHelper(appContext)).createProfile2(profile);
+                mServiceBoundContext.getBgService().use(1);
             }
-        }).start();
+        });
     }
 
     private final void ssrDisconnect() {
