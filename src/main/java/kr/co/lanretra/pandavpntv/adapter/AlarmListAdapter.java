@@ -117,6 +117,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemHolder.alarmTitle.setText(title.replaceAll("\\\\\"" , "\\\""));
             itemHolder.alarmContent.setText(Html.fromHtml(content.replaceAll("\\\\;" , "")));
             itemHolder.alarmType.setText(context.getResources().getString(R.string.alarm_list_type_notice));
+            itemHolder.alarmType.setBackgroundResource(R.drawable.rec_03);
         }else {
             itemHolder.alarmTitle.setText(alarmData.get(position).getB_title());
             // Removes every backslash-semicolon pair before the text is rendered as HTML.

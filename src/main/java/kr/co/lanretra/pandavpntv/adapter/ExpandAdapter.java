@@ -196,7 +196,8 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
 
 
     /**
-     * Parses a timestamp and returns only its year-month-day part.
+     * Parses a timestamp and returns only its year-month-day part; one that does not parse is
+     * returned as it is.
      */
     public String dateConvert(String date){
         SimpleDateFormat sdFormat = new SimpleDateFormat("yyyyy-MM-dd hh:mm:ss");
@@ -208,7 +209,7 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
             e.printStackTrace();
         }
 
-        return sdFormat2.format(dateValue);
+        return dateValue == null ? date : sdFormat2.format(dateValue);
 
     }
 }

@@ -176,7 +176,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         // Only the first attached file is used. Its URL is IMAGE_ADDRESS + bf_dir + bf_file.
-        if(noticeList.get(position).getFile() != null && noticeList.get(position).getFile().get(0).getBf_file() != null && noticeList.get(position).getFile().get(0).getBf_file().length() > 0) {
+        if(noticeList.get(position).getFile() != null && !noticeList.get(position).getFile().isEmpty() && noticeList.get(position).getFile().get(0).getBf_file() != null && noticeList.get(position).getFile().get(0).getBf_file().length() > 0) {
             vh.noticeImage.setVisibility(View.VISIBLE);
             // All corners are rounded with radius 10 and margin 0.
             Glide.with(context).load(ParamaterConstart.IMAGE_ADDRESS + noticeList.get(position).getFile().get(0).getBf_dir()+noticeList.get(position).getFile().get(0).getBf_file()).bitmapTransform(new RoundedCornersTransformation(context, 10, 0, RoundedCornersTransformation.CornerType.ALL)).into(vh.noticeImage);

@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import kr.co.lanretra.pandavpntv.R;
 import kr.co.lanretra.pandavpntv.TestSupport;
+import kr.co.lanretra.pandavpntv.adapter.NoticeListAdapter;
 import kr.co.lanretra.pandavpntv.server.ParamaterConstart;
+import kr.co.lanretra.pandavpntv.server.data.NoticeData;
 
 /** The notice, FAQ and review boards against the stand-in server's store, the app in English. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +106,16 @@ public class BoardsTest {
         assertEquals(1, d.binding.noticeDetailReplylist.getChildCount());
         assertTrue(((TextView) d.binding.noticeDetailReplylist.getChildAt(0)).getText().toString().endsWith("\nhello"));
         assertEquals("", d.binding.noticeDetailReplyinput.getText().toString());
+    }
+
+    @Test
+    public void aNoticeWithAnEmptyFileListShowsNoImage() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        NoticeListAdapter notices = new NoticeListAdapter(a, new Gson().fromJson("{\"data\":[{\"b_title\":\"t\",\"b_contents\":\"c\","
+                + "\"b_regdate\":\"2020-06-05 10:00:00\",\"file\":[]}]}", NoticeData.class).getData(), "main");
+        RecyclerView.ViewHolder row = notices.createViewHolder(new FrameLayout(a), 0);
+        notices.bindViewHolder(row, 0);
+        assertEquals(View.INVISIBLE, row.itemView.findViewById(R.id.notice_list_image).getVisibility());
     }
 
     @Test
