@@ -44,6 +44,13 @@ public final class TestControl {
         }
     }
 
+    /** Sets one field of the chat info that setMobileChatinfo answers with (e.g. "realtime_talk"). */
+    public static void setChatinfo(BackendServer server, String key, String value) {
+        synchronized (server.store) {
+            server.store.chatinfo.put(key, value);
+        }
+    }
+
     /** The login id's current password, or null. */
     public static String passwordOf(BackendServer server, String memberId) {
         synchronized (server.store) {

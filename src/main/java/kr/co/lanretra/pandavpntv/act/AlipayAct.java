@@ -102,13 +102,14 @@ public class AlipayAct extends BaseAct {
                     paymentDetailAct.finish();
                 }
 
-                if(consultingInfoData.getRealtime_talk() != null && consultingInfoData.getRealtime_talk().contains("http")){
+                // Until a "Y" chat-info reply with a talk link has arrived, only the screens close.
+                if(consultingInfoData != null && consultingInfoData.getRealtime_talk() != null && consultingInfoData.getRealtime_talk().contains("http")){
                     talkintent = new Intent(Intent.ACTION_VIEW, Uri.parse(consultingInfoData.getRealtime_talk()));
                     // finish() only schedules the close, so this context can still start the
                     // viewer; NEW_TASK lets the viewer open in its own task.
                     talkintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(talkintent);
-                }else{
+                }else if(consultingInfoData != null && consultingInfoData.getRealtime_talk() != null){
                     talkintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + consultingInfoData.getRealtime_talk()));
                     talkintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(talkintent);
@@ -117,6 +118,10 @@ public class AlipayAct extends BaseAct {
                 break;
 
             case R.id.alipay_download_btn:
+                // The QR image is named by the chat-info reply, so there is nothing to save before it.
+                if(consultingInfoData == null){
+                    break;
+                }
                 // On API 23 and above, both storage permissions are requested first when either is
                 // missing. The download then starts from permissionListener.
                 if(isReqPermission()) {

@@ -86,11 +86,13 @@ public class PaymentAccountAct extends BaseAct {
                 finish();
                 break;
             case R.id.payment_account_purchase:
-                if(consultingInfoData.getKakao().contains("http")){
+                // The scheme is judged on the link that is opened; nothing opens before a "Y"
+                // chat-info reply with a talk link.
+                if(consultingInfoData != null && consultingInfoData.getRealtime_talk() != null && consultingInfoData.getRealtime_talk().contains("http")){
                     final Intent talkintent = new Intent(Intent.ACTION_VIEW, Uri.parse(consultingInfoData.getRealtime_talk()));
                     talkintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(talkintent);
-                }else{
+                }else if(consultingInfoData != null && consultingInfoData.getRealtime_talk() != null){
                     final Intent talkintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://"+consultingInfoData.getRealtime_talk()));
                     talkintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(talkintent);

@@ -194,6 +194,37 @@ public class PaymentActsTest {
     }
 
     @Test
+    public void theTalkLinksKeepAGivenSchemeAndWaitForTheChatInfo() throws Exception {
+        PaymentDetailAct detail = openDetail("2");
+        detail.findViewById(R.id.payment_detail_agree).performClick();
+        detail.findViewById(R.id.payment_detail_purchase).performClick();
+        Intent toAccount = started(detail, PaymentAccountAct.class);
+        detail.findViewById(R.id.payment_detail_alipay).performClick();
+        detail.findViewById(R.id.payment_detail_purchase).performClick();
+        Intent toAlipay = started(detail, AlipayAct.class);
+
+        // The talk link given with its scheme (the kakao id without one) opens as given.
+        TestControl.setChatinfo(server, "realtime_talk", "https://talk.example/help");
+        PaymentAccountAct account = Robolectric.buildActivity(PaymentAccountAct.class, toAccount).setup().get();
+        TestSupport.waitFor(() -> "예시은행".equals(text(account, R.id.payment_account_bank)));
+        account.findViewById(R.id.payment_account_purchase).performClick();
+        assertEquals("https://talk.example/help", shadowOf(account).getNextStartedActivity().getDataString());
+
+        // With the server out of reach no chat info comes: the buttons open and save nothing.
+        server.stop();
+        PaymentAccountAct offline = Robolectric.buildActivity(PaymentAccountAct.class, toAccount).setup().get();
+        offline.findViewById(R.id.payment_account_purchase).performClick();
+        assertNull(shadowOf(offline).getNextStartedActivity());
+        AlipayAct alipay = Robolectric.buildActivity(AlipayAct.class, toAlipay).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        alipay.findViewById(R.id.alipay_download_btn).performClick();
+        alipay.findViewById(R.id.alipay_confirm_btn).performClick();
+        assertTrue(alipay.isFinishing());
+        assertTrue(detail.isFinishing());
+        assertNull(shadowOf(alipay).getNextStartedActivity());
+    }
+
+    @Test
     public void consultingDialogCloses() {
         ConsultingDialog dialog = Robolectric.buildActivity(ConsultingDialog.class).setup().get();
         dialog.findViewById(R.id.consulting_close_btn).performClick();
