@@ -249,6 +249,8 @@ public class AlipayAct extends BaseAct {
      */
     private class ImageDownload extends AsyncTask<String, Void, Void> {
         private String fileName;
+        /** Set when the download or the file write threw; onPostExecute then reports the failure. */
+        private boolean failed;
 
         @Override
         protected Void doInBackground(String... params) {
@@ -276,22 +278,22 @@ public class AlipayAct extends BaseAct {
                 HttpURLConnection conn = (HttpURLConnection) imgUrl.openConnection();
                 byte[] tmpByte = new byte[8192];
 
-                InputStream is = conn.getInputStream();
                 File file = new File(localPath);
-                FileOutputStream fos = new FileOutputStream(file);
-                // read returns -1 at end of stream; a 0 also ends the loop.
-                for (;;) {
-                    int read = is.read(tmpByte);
-                    if (read <= 0) {
-                        break;
+                try (InputStream is = conn.getInputStream();
+                     FileOutputStream fos = new FileOutputStream(file)) {
+                    // read returns -1 at end of stream; a 0 also ends the loop.
+                    for (;;) {
+                        int read = is.read(tmpByte);
+                        if (read <= 0) {
+                            break;
+                        }
+                        fos.write(tmpByte, 0, read); //file 생성
                     }
-                    fos.write(tmpByte, 0, read); //file 생성
+                } finally {
+                    conn.disconnect();
                 }
-
-                is.close();
-                fos.close();
-                conn.disconnect();
             } catch (Exception e) {
+                failed = true;
                 downloadFlag = false;
                 e.printStackTrace();
             }
@@ -301,6 +303,10 @@ public class AlipayAct extends BaseAct {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (failed) {
+                showToast(act, getResources().getString(R.string.toast_server_error));
+                return;
+            }
 
             // Rebuilds the path used in doInBackground, which has already set fileName, so the
             // media scanner indexes the saved file.
