@@ -147,6 +147,7 @@ public class ConsultingDetailAct extends BaseAct {
                                 }
                             }
                         } catch (JSONException e) {
+                            showToast(act, getResources().getString(R.string.toast_server_error));
                             e.printStackTrace();
                         }
                     }

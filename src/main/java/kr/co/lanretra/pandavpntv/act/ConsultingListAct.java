@@ -133,6 +133,7 @@ public class ConsultingListAct extends BaseAct {
                                 }
                             }
                         } catch (JSONException e) {
+                            showToast(act, getResources().getString(R.string.toast_server_error));
                             e.printStackTrace();
                         }
                     }

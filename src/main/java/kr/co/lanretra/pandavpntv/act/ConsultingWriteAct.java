@@ -131,8 +131,9 @@ public class ConsultingWriteAct extends BaseAct {
                             }
 
                         } catch (JSONException e) {
-                            // A reply that is not a JSON object is only logged, and the user sees
-                            // nothing.
+                            // A reply that is not a JSON object (none at all when the request
+                            // failed) shows the server error; the typed text stays.
+                            showToast(act, getResources().getString(R.string.toast_server_error));
                             e.printStackTrace();
                         }
                     }

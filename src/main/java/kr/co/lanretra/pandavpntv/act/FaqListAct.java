@@ -122,8 +122,9 @@ public class FaqListAct extends BaseAct {
                             }
 
                         } catch (JSONException e) {
-                            // A non-JSON reply is only logged, and the previous list stays on
-                            // screen.
+                            // A non-JSON reply shows the server error, and the previous list
+                            // stays on screen.
+                            showToast(act, getResources().getString(R.string.toast_server_error));
                             e.printStackTrace();
                         }
                     }

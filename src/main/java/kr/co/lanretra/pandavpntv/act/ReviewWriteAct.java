@@ -119,6 +119,7 @@ public class ReviewWriteAct extends BaseAct {
                                 showToast(act, StringUtil.getStr(jo, "message"));
                             }
                         } catch (JSONException e) {
+                            showToast(act, getResources().getString(R.string.toast_server_error));
                             e.printStackTrace();
                         }
                     }
