@@ -32,6 +32,8 @@ public class FaqListAct extends BaseAct {
     public static Activity act;
     ActivityFaqListBinding binding;
     ExpandAdapter mAdapter;
+    /** The category last asked for; a reply for any other is stale and dropped. */
+    String faqType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,8 +60,8 @@ public class FaqListAct extends BaseAct {
         binding.faqTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Each selection starts its own request thread. Whichever response arrives last
-                // replaces the list adapter.
+                // Each selection starts its own request thread. Only the reply for the latest
+                // selection replaces the list adapter.
                 doFaqList(faqCodeList.get(position));
             }
 
@@ -85,12 +87,14 @@ public class FaqListAct extends BaseAct {
 
     /**
      * Fetches board 2 entries, filtered by category unless type is "ALL" in any letter case. The
-     * result is bound on the UI thread of the latest instance.
+     * result is bound on the UI thread of the latest instance, unless another category was asked
+     * for since.
      */
     public void doFaqList(final String type) {
         final Gson mGson = new GsonBuilder().setPrettyPrinting().create();
         final String Url = ParamaterConstart.API_ADDRESS;
         final CHttpUrlConnection conn = new CHttpUrlConnection();
+        faqType = type;
 
         Thread t = new Thread(new Runnable() {
             @Override
@@ -108,6 +112,9 @@ public class FaqListAct extends BaseAct {
                 act.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!type.equals(faqType)) {
+                            return;
+                        }
                         try {
                             JSONObject jo = new JSONObject(result);
                             String h_result = StringUtil.getStr(jo, "result");
