@@ -112,6 +112,7 @@ public class HomeFrag extends BaseFrag {
     private static final int REQEUST_OPEN_PERMISSION = 4875;
     private static final int REQUEST_SSR_CONNECT = 1574;
     private ServiceBoundContext mServiceBoundContext;
+    private Timer ssrTimer;
     IShadowsocksServiceCallback.Stub callback;
     public boolean connectFlag = false;
     boolean vpnStart = false;
@@ -441,7 +442,7 @@ public class HomeFrag extends BaseFrag {
         callbackMethod();
 
         App.app.refreshContainerHolder();
-        mServiceBoundContext = new ServiceBoundContext(getContext());
+        if (mServiceBoundContext == null) mServiceBoundContext = new ServiceBoundContext(getContext());
         attachService();
         mServiceBoundContext.registerCallback();
         switch (PrefsharedManager.getString(act, "vpn_server_type", "ikev2", null)) {
@@ -655,7 +656,8 @@ public class HomeFrag extends BaseFrag {
 
                             }
                         };
-                        new Timer().schedule(tt, 0, 500);
+                        ssrTimer = new Timer();
+                        ssrTimer.schedule(tt, 0, 500);
                     }
 
                 } catch (RemoteException e) {
@@ -1786,6 +1788,8 @@ public class HomeFrag extends BaseFrag {
     @Override
     public void onPause() {
         super.onPause();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
+        if (ssrTimer != null) ssrTimer.cancel();
     }
 
     /**

@@ -424,6 +424,18 @@ public class HomeFragTest {
     }
 
     @Test
+    public void aPausedHomeHearsNoTunnelStateAndItsResumeBindsTheSsrServiceNoMore() {
+        HomeFrag home = openHome(false);
+        int bound = shadowOf(main.getApplication()).getBoundServiceConnections().size();
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(home, androidx.lifecycle.Lifecycle.State.STARTED).commitNow();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main)
+                .sendBroadcastSync(new Intent("connectionState").putExtra("state", "CONNECTED"));
+        assertFalse(home.vpnStart);
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(home, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
+        assertEquals(bound, shadowOf(main.getApplication()).getBoundServiceConnections().size());
+    }
+
+    @Test
     public void dnsLeakTestOpensTheBrowserAndShareOffersAChooser() {
         openHome(false);
         main.findViewById(R.id.main_my_dns).performClick();
