@@ -2122,6 +2122,11 @@ public class HomeFrag extends BaseFrag {
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
+                                    if (inter == null || peer == null) {
+                                        Toast.makeText(act, "Global 서버 접속에 실패하였습니다. 다른서버로 연결 시도하여 주세요.", Toast.LENGTH_SHORT).show();
+                                        status("connect");
+                                        return;
+                                    }
 
                                     Config config = new Config.Builder().setInterface(inter).addPeer(peer).build();
                                     // The tunnel is registered as DOWN and then raised through the

@@ -436,6 +436,17 @@ public class HomeFragTest {
     }
 
     @Test
+    public void wireguardWithAnUnreadableStoredKeyFailsBackToIdle() {
+        HomeFrag home = openHome(true);
+        PrefsharedManager.setString(main, "member_prikey", "not a key", null);
+        main.findViewById(R.id.main_server_wg).performClick();
+        waitRows(home, "KR WG 01", "HK WG 01");
+        tapAndAllowVpn(home, "HK WG 01");
+        TestSupport.waitFor(() -> "Global 서버 접속에 실패하였습니다. 다른서버로 연결 시도하여 주세요.".equals(ShadowToast.getTextOfLatestToast()));
+        waitIdle();
+    }
+
+    @Test
     public void dnsLeakTestOpensTheBrowserAndShareOffersAChooser() {
         openHome(false);
         main.findViewById(R.id.main_my_dns).performClick();
