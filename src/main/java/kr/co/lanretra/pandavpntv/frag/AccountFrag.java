@@ -180,7 +180,7 @@ public class AccountFrag extends BaseFrag {
                 if (binding.accountPasschangeApplyBtn.isSelected()) {
                     if (binding.accountPasschangeCpw.getText().toString().equalsIgnoreCase(PrefsharedManager.getString(act, "member_pass", null, null))) {
                         if (!pattern.matcher(binding.accountPasschangePw.getText().toString()).find()) {
-                            if (binding.accountPasschangePw.getText().toString().equalsIgnoreCase(binding.accountPasschangePwc.getText().toString())) {
+                            if (binding.accountPasschangePw.getText().toString().equals(binding.accountPasschangePwc.getText().toString())) {
                                 doPassEdit(binding.accountPasschangePw.getText().toString(), binding.accountPasschangePwc.getText().toString());
                             } else {
                                 Toast.makeText(act, act.getResources().getString(R.string.toast_pass_edit_pwc_fail), Toast.LENGTH_SHORT).show();
