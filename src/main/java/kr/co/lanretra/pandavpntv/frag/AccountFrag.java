@@ -374,6 +374,7 @@ public class AccountFrag extends BaseFrag {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(act, act.getResources().getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -512,6 +513,7 @@ public class AccountFrag extends BaseFrag {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(act, act.getResources().getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

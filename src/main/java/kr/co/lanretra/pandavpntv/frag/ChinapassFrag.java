@@ -409,6 +409,7 @@ public class ChinapassFrag extends BaseFrag {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             App.loadingStop();
+                            Toast.makeText(act, act.getResources().getString(R.string.toast_server_error), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
