@@ -435,6 +435,9 @@ public class HomeFrag extends BaseFrag {
         });
 
 
+        // The receiver stays registered while paused, so the state is kept up to date; it is
+        // registered once, and let go when the screen is destroyed.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(broadcastReceiver, new IntentFilter("connectionState"));
 
         // Must run before attachService, which passes the callback field rather than calling this
@@ -1788,8 +1791,13 @@ public class HomeFrag extends BaseFrag {
     @Override
     public void onPause() {
         super.onPause();
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
         if (ssrTimer != null) ssrTimer.cancel();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
     }
 
     /**
