@@ -59,6 +59,19 @@ public class BaseAct extends AppCompatActivity implements View.OnClickListener {
         return pi.versionName;
     }
 
+    /**
+     * A version name as one number that orders as its dotted segments do, each read as a number:
+     * the first three (a missing one counts as 0) weigh 1000000, 1000 and 1, so "1.3" comes after
+     * "1.2.10" and "1.2.10" after "1.2.9". Each segment is taken to be below 1000.
+     */
+    public static int versionNumber(String version) {
+        String[] parts = version.split("\\.");
+        int number = 0;
+        for (int i = 0; i < 3; i++)
+            number = number * 1000 + (i < parts.length ? Integer.parseInt(parts[i]) : 0);
+        return number;
+    }
+
     public static String getCurrentDate() {
         //현재 날짜 구하기
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));

@@ -252,8 +252,8 @@ public class LoginAct extends BaseAct {
                                 PrefsharedManager.setLong(act, "login_time", System.currentTimeMillis(), null);
 
                                 if(StringUtil.getStr(jo, "di_aos_check").equalsIgnoreCase("Y")) {
-                                    int newVersion = Integer.valueOf(StringUtil.getStr(jo, "MEMCODE").replaceAll("\\.", ""));
-                                    int currentVersion = Integer.valueOf(getVersion().replaceAll("\\.", ""));
+                                    int newVersion = versionNumber(StringUtil.getStr(jo, "MEMCODE"));
+                                    int currentVersion = versionNumber(getVersion());
                                     App.loadingStop();
                                     if (newVersion > currentVersion) {
 
@@ -612,8 +612,8 @@ public class LoginAct extends BaseAct {
                             if(versionData.getHistorydata().size() > 0) {
 
                                 if(versionData.getHistorydata().get(0).getDi_app_ver() != null && !versionData.getHistorydata().get(0).getDi_app_ver().equalsIgnoreCase("")) {
-                                    int newVersion = Integer.valueOf(versionData.getHistorydata().get(0).getDi_app_ver().replaceAll("\\.", ""));
-                                    int currentVersion = Integer.valueOf(getVersion().replaceAll("\\.", ""));
+                                    int newVersion = versionNumber(versionData.getHistorydata().get(0).getDi_app_ver());
+                                    int currentVersion = versionNumber(getVersion());
                                     App.loadingStop();
 
                                     if ((newVersion - currentVersion == 0) || (newVersion - currentVersion < 0)) {

@@ -229,11 +229,11 @@ public class SettingAct extends BaseAct {
                                     binding.settingVersionStatusText.setText(getResources().getString(R.string.setting_version_text));
                                     updateFlag = false;
                                 } else {
-                                    // Dots are stripped so versions compare as integers, e.g.
-                                    // "1.2.3" becomes 123 and "1.2.4" becomes 124. An update is
-                                    // offered unless the installed number is strictly greater.
-                                    int thisVersion = Integer.valueOf(getVersion().replaceAll("\\.", ""));
-                                    int newVersion = Integer.valueOf(versionData.getHistorydata().get(0).getDi_app_ver().replaceAll("\\.", ""));
+                                    // Versions compare segment by segment as numbers, so "1.3"
+                                    // is newer than "1.2.10". An update is offered unless the
+                                    // installed version is strictly greater.
+                                    int thisVersion = versionNumber(getVersion());
+                                    int newVersion = versionNumber(versionData.getHistorydata().get(0).getDi_app_ver());
                                     if (thisVersion > newVersion) {
                                         binding.settingVersionStatusText.setText(getResources().getString(R.string.setting_version_text));
                                         updateFlag = false;

@@ -97,6 +97,15 @@ public class SettingTest {
         assertEquals("https://vpn-download.example/download.siso", shadowOf(up).getNextStartedActivity().getDataString());
     }
 
+    @Test
+    public void aNewerReleaseWithFewerSegmentsIsOffered() {
+        // 1.3 is newer than the installed 1.2.0, though "13" is less than "120".
+        TestControl.addVersion(server, "AOS", "1.3", "minor release");
+        SettingAct act = Robolectric.buildActivity(SettingAct.class).setup().get();
+        openInfoTab(act);
+        assertEquals(ctx.getString(R.string.setting_version_update_text), text(act, R.id.setting_version_status_text));
+    }
+
     private static RecyclerView openInfoTab(SettingAct act) {
         act.findViewById(R.id.setting_menu02).performClick();
         assertEquals(View.VISIBLE, act.findViewById(R.id.setting_info_tab).getVisibility());
