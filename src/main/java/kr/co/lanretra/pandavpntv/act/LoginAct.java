@@ -190,13 +190,18 @@ public class LoginAct extends BaseAct {
                         0 != PrefsharedManager.getLong(act, "login_time", Long.valueOf(0), null) &&
                         !App.refreshCheck(PrefsharedManager.getLong(act, "login_time", (long) 0, null))
         ) {
-            try {
-                // Assign a unique token to this device
-                pushToken = Pushy.register(act);
-            } catch (PushyException e) {
-                pushToken = null;
-                e.printStackTrace();
-            }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        // Assign a unique token to this device
+                        pushToken = Pushy.register(act);
+                    } catch (PushyException e) {
+                        pushToken = null;
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
             Intent intent = new Intent(act, MainAct.class);
             startActivity(intent);
             finish();
