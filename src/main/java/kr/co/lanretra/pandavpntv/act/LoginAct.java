@@ -565,7 +565,8 @@ public class LoginAct extends BaseAct {
                             if(result.equalsIgnoreCase("Y"))
                             {
                                 ConsultingInfoData cData = mGson.fromJson(jo.toString(), ConsultingInfoData.class);
-                                consultingInfoData = cData.getData().get(0);
+                                if(!cData.getData().isEmpty())
+                                    consultingInfoData = cData.getData().get(0);
                                 App.loadingStop();
                             } else {
                                 App.loadingStop();

@@ -1148,7 +1148,8 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
                             String getResult = StringUtil.getStr(jo, "result");
                             if (getResult.equalsIgnoreCase("Y")) {
                                 ConsultingInfoData cData = mGson.fromJson(jo.toString(), ConsultingInfoData.class);
-                                consultingInfoData = cData.getData().get(0);
+                                if (!cData.getData().isEmpty())
+                                    consultingInfoData = cData.getData().get(0);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -24,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.net.URLEncoder;
+
+import com.sun.net.httpserver.HttpServer;
 
 import backend.BackendServer;
 import kr.co.lanretra.pandavpntv.R;
@@ -193,6 +196,30 @@ public class LoginTest {
         Intent browser = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://talk.example/help", browser.getDataString());
+    }
+
+    @Test
+    public void emptyConsultingInfoLeavesTheButtonAskingToTryAgain() throws Exception {
+        TestSupport.openLogin(server);
+        // A server that answers the consulting info with an empty list.
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{\"result\":\"Y\",\"data\":[]}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            ParamaterConstart.API_ADDRESS = "http://127.0.0.1:" + empty.getAddress().getPort() + "/lib/control.siso";
+            LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+            TestSupport.runFor(1500);
+            login.findViewById(R.id.login_consulting_btn).performClick();
+            assertEquals("카카오톡 링크를 가져오지 못하였습니다. 조금있다가 다시 시도하여 주세요.", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(login).getNextStartedActivity());
+        } finally {
+            empty.stop(0);
+        }
     }
 
     /** Lets the start-up's requests (the version check among them) answer. */
