@@ -199,6 +199,8 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
         commonStatus();
         setLayout();
 
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("server_state"));
+
         App.addEffect(binding.mainMenu01);
         App.addEffect(binding.mainMenu02);
         App.addEffect(binding.mainMenu03);
@@ -222,8 +224,6 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
         mServiceBoundContext.registerCallback();
 
         doMemberInfo();
-
-        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("server_state"));
 
         if (fragmentStack.get(currentFragment) instanceof HomeFrag) {
             final HomeFrag homeFrag = (HomeFrag) getSupportFragmentManager().findFragmentById(R.id.main_layout);
@@ -1253,6 +1253,7 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
     }
 
     @Override

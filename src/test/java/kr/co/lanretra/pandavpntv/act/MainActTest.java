@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
@@ -136,6 +140,25 @@ public class MainActTest {
         assertEquals(main.getString(R.string.toast_logout_message), ShadowToast.getTextOfLatestToast());
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginAct.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void stateReceiverHearsEachBroadcastOnceAndNoneAfterDestroy() {
+        ActivityController<MainAct> screen = Robolectric.buildActivity(MainAct.class, TestSupport.login(server, "tester", "test1234"));
+        int[] heard = {0};
+        screen.get().mMessageReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard[0]++;
+            }
+        };
+        main = screen.setup().pause().resume().get();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(main);
+        broadcasts.sendBroadcastSync(new Intent("server_state").putExtra("message", "DISABLED"));
+        assertEquals(1, heard[0]);
+        screen.pause().stop().destroy();
+        broadcasts.sendBroadcastSync(new Intent("server_state").putExtra("message", "DISABLED"));
+        assertEquals(1, heard[0]);
     }
 
     private boolean startedDisconnect() {
