@@ -503,6 +503,7 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
     }
 
     static final int REQUEST_MPINGTEST = 5443;
+    static final int REQUEST_OPENVPN_PERMISSION = 5444;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -539,6 +540,8 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
                     }
                 }
             }
+        } else if (requestCode == REQUEST_OPENVPN_PERMISSION && resultCode == Activity.RESULT_OK) {
+            startVpn(App.selectedServer);
         }
     }
 
@@ -1461,6 +1464,8 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
 
         if (intent == null) {
             startVpn(serverData);
+        } else {
+            startActivityForResult(intent, REQUEST_OPENVPN_PERMISSION);
         }
     }
 

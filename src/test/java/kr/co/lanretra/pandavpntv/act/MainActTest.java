@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.Gson;
+
+import de.blinkt.openvpn.core.OpenVPNService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.time.LocalDateTime;
 
@@ -37,6 +44,7 @@ import kr.co.lanretra.pandavpntv.frag.ChinapassFrag;
 import kr.co.lanretra.pandavpntv.frag.HomeFrag;
 import kr.co.lanretra.pandavpntv.frag.PaymentFrag;
 import kr.co.lanretra.pandavpntv.server.data.MemberData;
+import kr.co.lanretra.pandavpntv.server.data.ServerListData;
 import kr.co.lanretra.pandavpntv.util.ParameterManager;
 import kr.co.lanretra.pandavpntv.util.PrefsharedManager;
 
@@ -159,6 +167,22 @@ public class MainActTest {
         screen.pause().stop().destroy();
         broadcasts.sendBroadcastSync(new Intent("server_state").putExtra("message", "DISABLED"));
         assertEquals(1, heard[0]);
+    }
+
+    @Test
+    public void stealthStartAsksForTheVpnConsentAndStartsOnceGiven() {
+        main = openMain(server, false);
+        ServerListData.ServerData stealth = new Gson().fromJson("{\"s_server_name\":\"KR STEALTH 01\","
+                + "\"s_server_key\":\"client\\nremote kr1.vpn.example 500\\n\"}", ServerListData.ServerData.class);
+        App.selectedServer = stealth;
+        while (shadowOf(main).getNextStartedActivityForResult() != null) ;
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+        main.prepareOpenVpn(stealth);
+        ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull(consent);
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
+        TestSupport.waitFor(() -> "CONNECTED".equals(OpenVPNService.getStatus()));
     }
 
     private boolean startedDisconnect() {
