@@ -1117,7 +1117,7 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
                                             e.printStackTrace();
                                         }
                                     }
-                                });
+                                }).start();
                             }
 
                             if (Integer.valueOf(min) % 5 == 0 && Integer.valueOf(second) == 1) {
