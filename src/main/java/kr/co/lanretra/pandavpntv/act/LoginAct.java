@@ -138,8 +138,8 @@ public class LoginAct extends BaseAct {
         Intent intent;
         switch (view.getId()) {
             case R.id.login_consulting_btn:
-                if(consultingInfoData != null && consultingInfoData.getKakao() != null) {
-                    if(consultingInfoData.getKakao().contains("http")) {
+                if(consultingInfoData != null && consultingInfoData.getRealtime_talk() != null) {
+                    if(consultingInfoData.getRealtime_talk().contains("http")) {
                         Intent talkintent = new Intent(Intent.ACTION_VIEW, Uri.parse(consultingInfoData.getRealtime_talk()));
                         startActivity(talkintent);
                     } else {
