@@ -375,12 +375,20 @@ public class LoginAct extends BaseAct {
                                 if (StringUtil.getStr(jo, "message").equals("privatekey 중복오류")) {
                                     doWgSubmit();
                                 } else {
+                                    App.loadingStop();
                                     Toast.makeText(act, "잘못된 접근입니다. 다시 로그인하여 주세요.", Toast.LENGTH_SHORT).show();
                                 }
+                            }
+                            else
+                            {
+                                App.loadingStop();
+                                Toast.makeText(act, StringUtil.getStr(jo, "message"), Toast.LENGTH_LONG).show();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            App.loadingStop();
+                            showToast(act, getResources().getString(R.string.toast_server_error));
                         }
                     }
                 });
@@ -643,6 +651,11 @@ public class LoginAct extends BaseAct {
                                         doLogin(PrefsharedManager.getString(act, "member_id", null, null), PrefsharedManager.getString(act, "member_pass", null, null));
                                     }
 
+                                }
+                            } else {
+                                App.loadingStop();
+                                if(PrefsharedManager.getBoolean(act, "auto_login", true, null) && PrefsharedManager.getString(act, "member_id", null, null) != null && PrefsharedManager.getString(act, "member_pass", null, null) != null) {
+                                    doLogin(PrefsharedManager.getString(act, "member_id", null, null), PrefsharedManager.getString(act, "member_pass", null, null));
                                 }
                             }
                         } catch (JSONException e) {
