@@ -713,8 +713,7 @@ public class LoginAct extends BaseAct {
     private void settingCertificate(String filename) {
         AssetManager am = getResources().getAssets();
 
-        try {
-            InputStream is = am.open(filename);
+        try (InputStream is = am.open(filename)) {
             X509Certificate cert = parseCertificate(is);
 
             storeCertificate(cert);
