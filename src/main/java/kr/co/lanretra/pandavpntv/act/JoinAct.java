@@ -48,7 +48,8 @@ public class JoinAct extends BaseAct{
 
     /**
      * Static, so the timer and task are shared by every JoinAct instance; a later instance cancels
-     * a countdown started by an earlier one before it starts its own.
+     * a countdown started by an earlier one before it starts its own. Leaving the screen cancels
+     * the countdown and lets go of the task in onDestroy.
      */
     static Timer timer;
     static TimerTask tt;
@@ -76,6 +77,14 @@ public class JoinAct extends BaseAct{
         commonActStatus();
 
         setLayout();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(timer != null)
+            timer.cancel();
+        tt = null;
     }
 
     private void setLayout() {
