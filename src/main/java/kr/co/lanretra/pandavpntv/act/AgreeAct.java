@@ -191,8 +191,8 @@ public class AgreeAct extends BaseAct {
                             JSONObject jo = new JSONObject(result);
                             if(StringUtil.getStr(jo, "result").equalsIgnoreCase("Y")) {
                                 // "data" holds a JSON array string, and only its first element is
-                                // read. An empty array throws JSONException, which is printed, and
-                                // the texts stay null.
+                                // read. An empty array throws JSONException: the texts stay null
+                                // and the server-error toast says so.
                                 JSONArray ja = new JSONArray(StringUtil.getStr(jo, "data"));
                                 JSONObject jObject = ja.getJSONObject(0);
                                 menu01Text = StringUtil.getStr(jObject , "di_terms");
@@ -203,6 +203,7 @@ public class AgreeAct extends BaseAct {
                             }
                         }catch (JSONException e){
                             e.printStackTrace();
+                            showToast(act, getResources().getString(R.string.toast_server_error));
                         }
                     }
                 });
