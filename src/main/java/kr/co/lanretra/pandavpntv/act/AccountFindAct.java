@@ -30,7 +30,7 @@ public class AccountFindAct extends BaseAct {
 
     /**
      * Set on every onCreate. Background results are posted through whatever instance this refers
-     * to when they return.
+     * to when they return, and the found ID is shown on that instance's views.
      */
     public static Activity act;
     ActivityAccountfindBinding binding;
@@ -121,6 +121,8 @@ public class AccountFindAct extends BaseAct {
                 act.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen shown now, which is a new one when it was recreated meanwhile.
+                        ActivityAccountfindBinding binding = ((AccountFindAct) act).binding;
                         try {
                             JSONObject jo = new JSONObject(result);
                             // A "Y" result in any letter case shows the ID row. Any other value
