@@ -36,6 +36,12 @@ public class UpdateAct extends BaseAct{
         setLayout();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (act == this) act = null;
+    }
+
     /*
      * 레이아웃 적용
      * 업데이트 버튼 리스너와 버전 표시를 설정
