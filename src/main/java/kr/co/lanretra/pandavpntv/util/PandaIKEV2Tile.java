@@ -104,7 +104,7 @@ public class PandaIKEV2Tile extends TileService {
             if(PrefsharedManager.getString(getApplicationContext(), "vpn_server_type", null, null).equalsIgnoreCase("ikev2")){
                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 NetworkInfo vpnNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN);
-                if(vpnNetwork.isConnected()){
+                if(vpnNetwork != null && vpnNetwork.isConnected()){
                     tile.setIcon(iconConnected);
                     tile.setState(2);
                     tile.updateTile();
@@ -163,7 +163,7 @@ public class PandaIKEV2Tile extends TileService {
                     NetworkInfo vpnNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN);
                     // If another VPN type is already up it is stopped first, and the app opens
                     // with the panel collapsed; the IKEv2 connect below still runs afterwards.
-                    if(vpnNetwork.isConnected()){
+                    if(vpnNetwork != null && vpnNetwork.isConnected()){
                         if(PrefsharedManager.getString(getApplicationContext(), "vpn_server_type", null, null).equalsIgnoreCase("ssr")){
                             ServiceBoundContext mServiceBoundContext = new ServiceBoundContext(this);
                             try {

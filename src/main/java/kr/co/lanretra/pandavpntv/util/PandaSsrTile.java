@@ -134,7 +134,7 @@ public class PandaSsrTile extends TileService {
                     getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN);
 
-            if(info.isConnected()){
+            if(info != null && info.isConnected()){
                 tile.setIcon(iconConnected);
                 tile.setState(Tile.STATE_ACTIVE);
                 tile.updateTile();
@@ -229,7 +229,7 @@ public class PandaSsrTile extends TileService {
                         // If another tunnel is already up, it is told to disconnect and the panel
                         // collapses into MyActivity. Execution then still falls through to pick an
                         // SSR server below.
-                        if(info.isConnected()){
+                        if(info != null && info.isConnected()){
 
                             if(PrefsharedManager.getString(getApplicationContext(), "vpn_server_type", null, null).equalsIgnoreCase("ikev2")){
                                 Intent intent = new Intent(getApplicationContext(), VpnProfileControlActivity.class);

@@ -99,7 +99,7 @@ public class PandaStealthTile extends TileService {
         if(PrefsharedManager.getString(getApplicationContext(), "vpn_server_type", null, null) != null && PrefsharedManager.getString(getApplicationContext(), "vpn_server_type", null, null).equalsIgnoreCase("stealth")) {
             ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mNetworkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_VPN);
-            if(mNetworkInfo.isConnected()) {
+            if(mNetworkInfo != null && mNetworkInfo.isConnected()) {
                 tile.setIcon(iconConnected);
                 tile.setState(Tile.STATE_ACTIVE);
                 tile.updateTile();
@@ -158,7 +158,7 @@ public class PandaStealthTile extends TileService {
                     // If an SSR or IKEv2 tunnel is up, it is stopped first. MyActivity is then
                     // opened and the panel collapses, and the stealth connection still starts
                     // below.
-                    if(mNetworkInfo.isConnected()) {
+                    if(mNetworkInfo != null && mNetworkInfo.isConnected()) {
                         if(PrefsharedManager.getString(getApplicationContext(), "vpn_server_type", null, null).equalsIgnoreCase("ssr")) {
                             ServiceBoundContext mServiceBoundContext = new ServiceBoundContext(this);
                             try {

@@ -209,6 +209,36 @@ public class TilesTest {
     }
 
     @Test
+    public void withItsTypeSavedAndNoVpnNetworkEachTileOpensIdleAndConnects() {
+        loginPaid();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_VPN, null);
+
+        PrefsharedManager.setString(app, "vpn_server_type", "ikev2", null);
+        PandaIKEV2Tile ikev2 = Robolectric.setupService(PandaIKEV2Tile.class);
+        ikev2.onStartListening();
+        assertEquals(Tile.STATE_INACTIVE, state(ikev2));
+        TestSupport.waitFor(() -> ikev2.serverList != null && !ikev2.serverList.isEmpty());
+        ikev2.onClick();
+        assertEquals(VpnProfileControlActivity.START_PROFILE, nextActivity(VpnProfileControlActivity.class.getName()).getAction());
+
+        PrefsharedManager.setString(app, "vpn_server_type", "stealth", null);
+        PandaStealthTile stealth = Robolectric.setupService(PandaStealthTile.class);
+        stealth.onStartListening();
+        assertEquals(Tile.STATE_INACTIVE, state(stealth));
+        TestSupport.waitFor(() -> stealth.serverList != null && !stealth.serverList.isEmpty());
+        stealth.onClick();
+        TestSupport.waitFor(() -> "CONNECTED".equals(OpenVPNService.getStatus()));
+
+        PrefsharedManager.setString(app, "vpn_server_type", "ssr", null);
+        PandaSsrTile ssr = Robolectric.setupService(PandaSsrTile.class);
+        ssr.onStartListening();
+        assertEquals(Tile.STATE_INACTIVE, state(ssr));
+        TestSupport.waitFor(() -> ssr.serverList != null && !ssr.serverList.isEmpty());
+        ssr.onClick();
+        TestSupport.waitFor(() -> state(ssr) == Tile.STATE_ACTIVE);
+    }
+
+    @Test
     public void withoutVpnConsentEachTileOpensMyActivityAndConnectsNothing() {
         TestSupport.login(server, "tester", "test1234");
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
