@@ -191,6 +191,9 @@ public class TilesTest {
         tile.onClick();
         TestSupport.waitFor(() -> state(tile) == Tile.STATE_ACTIVE);
         assertEquals("ssr", savedType());
+        // The service passes through connecting on the way: the connection just saved stays.
+        assertNotNull(PrefsharedManager.getString(app, "selectedServer", null, null));
+        assertTrue(PrefsharedManager.getLong(app, "member_connecttime", null, null) > 0);
         String sIdx = App.selectedServer.getS_idx();
         int before = Integer.parseInt(App.selectedServer.getCon_cnt());
         assertEquals(before + 1, TestControl.connectionCount(server, sIdx));
