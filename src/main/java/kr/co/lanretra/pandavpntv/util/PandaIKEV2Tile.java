@@ -301,7 +301,9 @@ public class PandaIKEV2Tile extends TileService {
                             ServerListData serverListData = mGson.fromJson(jo.toString(), ServerListData.class);
                             serverList = new ArrayList<>();
                             if(serverListData.getRecomdata().size() > 0){
-                                serverList = serverListData.getRecomdata();
+                                // Filtered and sorted as a local list that the field takes only
+                                // when done, so a tap meanwhile never reads it half-filtered.
+                                ArrayList<ServerListData.ServerData> serverList = serverListData.getRecomdata();
                                 for(int i=0;i<serverList.size();i++){
                                     if(!(serverList.get(i).getS_country_code().equalsIgnoreCase("KR") || serverList.get(i).getS_country_code().equalsIgnoreCase("4K") || serverList.get(i).getS_country_code().equalsIgnoreCase("YOUTUBE") || serverList.get(i).getS_country_code().equalsIgnoreCase("SSR"))){
                                         // serverList and getRecomdata() are the same list here, so
@@ -323,6 +325,7 @@ public class PandaIKEV2Tile extends TileService {
                                 // so ikev2Connect's random pick draws from the front of this
                                 // order.
                                 Collections.sort(serverList, (o1, o2) -> Integer.compare(Integer.parseInt(o2.getSpeed()), Integer.parseInt(o1.getSpeed())));
+                                PandaIKEV2Tile.this.serverList = serverList;
                             }
                         }
                     } catch (JSONException e) {

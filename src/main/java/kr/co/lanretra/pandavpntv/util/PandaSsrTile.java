@@ -362,7 +362,9 @@ public class PandaSsrTile extends TileService {
                             ServerListData serverListData = mGson.fromJson(jo.toString(), ServerListData.class);
                             serverList = new ArrayList<>();
                             if (serverListData.getRecomdata().size() > 0) {
-                                serverList = serverListData.getRecomdata();
+                                // Filtered and sorted as a local list that the field takes only
+                                // when done, so a tap meanwhile never reads it half-filtered.
+                                ArrayList<ServerListData.ServerData> serverList = serverListData.getRecomdata();
                                 for (int i = 0; i < serverList.size(); i++) {
                                     if (serverList.get(i).getS_country_code().equalsIgnoreCase("KR") || serverList.get(i).getS_country_code().equalsIgnoreCase("4K") || serverList.get(i).getS_country_code().equalsIgnoreCase("YOUTUBE") || serverList.get(i).getS_country_code().equalsIgnoreCase("SSR")) {
                                         int speed = Math.round(App.getServerStatusValue(serverList.get(i).getS_connect_limit(),serverList.get(i).getCon_cnt()));
@@ -399,6 +401,7 @@ public class PandaSsrTile extends TileService {
                                 }
 
                                 Collections.sort(serverList,new SpeedDescComparator());
+                                PandaSsrTile.this.serverList = serverList;
                             }
                         }
                     } catch (JSONException e) {

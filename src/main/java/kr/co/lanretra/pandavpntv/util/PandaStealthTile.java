@@ -334,7 +334,9 @@ public class PandaStealthTile extends TileService {
                             ServerListData serverListData = mGson.fromJson(jo.toString(), ServerListData.class);
                             serverList = new ArrayList<>();
                             if (serverListData.getRecomdata().size() > 0) {
-                                serverList = serverListData.getRecomdata();
+                                // Filtered and sorted as a local list that the field takes only
+                                // when done, so a tap meanwhile never reads it half-filtered.
+                                ArrayList<ServerListData.ServerData> serverList = serverListData.getRecomdata();
                                 for (int i = 0; i < serverList.size(); i++) {
                                     // Only the country codes KR, 4K, YOUTUBE and SSR are kept.
                                     // Speed is the rounded value App.getServerStatusValue gives
@@ -366,6 +368,7 @@ public class PandaStealthTile extends TileService {
                                         return Integer.compare(Integer.parseInt(o2.getSpeed()), Integer.parseInt(o1.getSpeed()));
                                     }
                                 });
+                                PandaStealthTile.this.serverList = serverList;
                             }
                         }
                     } catch (JSONException e) {
