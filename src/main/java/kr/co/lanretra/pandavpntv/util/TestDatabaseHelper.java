@@ -89,6 +89,7 @@ public class TestDatabaseHelper extends SQLiteOpenHelper {
             serverData.setServerTraffic(cursor.getString(3));
         }
 
+        cursor.close();
         db.close();
 
         return serverData;
