@@ -32,11 +32,12 @@ public class ParameterManager {
     }
 
     public void eraise(String keyValue) {
+        init();
         parameter.remove(keyValue);
     }
 
     /**
-     * Created on first add or get, so an unused manager holds no table.
+     * Created on first add, get or erase, so an unused manager holds no table.
      */
     private void init() {
         if(parameter == null)
