@@ -144,7 +144,11 @@ public class PandaIKEV2Tile extends TileService {
     @Override
     public void onTileRemoved() {
         super.onTileRemoved();
-        ikev2Disconnect();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        // Only an IKEv2 connection is ended; another type's saved connection is left alone.
+        if ("ikev2".equalsIgnoreCase(PrefsharedManager.getString(getApplicationContext(), "vpn_server_type", null, null))) {
+            ikev2Disconnect();
+        }
     }
 
     private void toggle() {
@@ -192,8 +196,10 @@ public class PandaIKEV2Tile extends TileService {
                         startActivityAndCollapse(startIntent);
                     }
                 }
-                // Registered on every switch-on and removed on switch-off, so the tile follows
-                // "server_state" broadcasts only while it is active.
+                // Registered on every switch-on, in place of one left by a connection that ended on
+                // its own, and removed on switch-off or tile removal, so the tile follows
+                // "server_state" broadcasts once while it is in use.
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
                 LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter("server_state"));
                 // The tile shows active before the connection is confirmed; mMessageReceiver or
                 // the failure paths in ikev2Connect and doServerPayment move it back to idle.
