@@ -477,6 +477,9 @@ public class PandaIKEV2Tile extends TileService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tile.setIcon(iconIdle);
+                    tile.setState(1);
+                    tile.updateTile();
                 }
             }
         });

@@ -481,6 +481,9 @@ public class PandaStealthTile extends TileService {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tile.setIcon(iconIdle);
+                    tile.setState(Tile.STATE_INACTIVE);
+                    tile.updateTile();
                 }
             }
         }).start();
