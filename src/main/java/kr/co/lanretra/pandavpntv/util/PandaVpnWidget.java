@@ -126,13 +126,15 @@ public class PandaVpnWidget extends AppWidgetProvider {
         super.onReceive(context, intent);
         this.context = context;
         // The SSR service is bound once per process, through the application context (a receiver's
-        // own context may not bind), so ssrConnect and ssrDisconnect find it; strongSwan's state is
-        // followed from then on too, whoever connects it.
+        // own context may not bind), so ssrConnect and ssrDisconnect find it; strongSwan's and
+        // OpenVPN's states are followed from then on too, whoever connects them.
         if (mServiceBoundContext == null) {
             mServiceBoundContext = new ServiceBoundContext(context.getApplicationContext());
             callbackMethod();
             attachService();
-            LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, new IntentFilter("server_state"));
+            IntentFilter states = new IntentFilter("server_state");
+            states.addAction("connectionState");
+            LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, states);
         }
 
         String intentAction = intent.getAction();
@@ -177,11 +179,6 @@ public class PandaVpnWidget extends AppWidgetProvider {
                             ikev2Connect();
                             break;
                         case "stealth":
-                            // Registered before stealthConnect so state broadcasts from the start
-                            // of the connection reach setStatus.
-                            LocalBroadcastManager.getInstance(context).registerReceiver(
-                                    broadcastReceiver, new IntentFilter("connectionState")
-                            );
                             stealthConnect();
                             break;
                         case "ssr":
