@@ -69,9 +69,14 @@ public class PandaSsrTile extends TileService {
                     tile.setState(Tile.STATE_ACTIVE);
                     break;
                 // The default label sits before case 4, but case 4 is still matched exactly. Every
-                // state other than 2 and 4 (connecting, stopping) shows the tile as busy and
-                // unavailable; the stored selection is cleared only once the service has stopped.
+                // state other than 2 and 4 shows the tile as busy and unavailable, and clears the
+                // stored selection, except connecting (1), which keeps what the tap just saved.
                 default:
+                    if (state != 1) {
+                        PrefsharedManager.setString(getApplicationContext(),"selectedServer", null,null );
+                        PrefsharedManager.setLong(getApplicationContext(), "member_connecttime", 0L, null);
+                        PrefsharedManager.setLong(getApplicationContext(), "member_connectdata", 0L, null);
+                    }
                     tile.setIcon(iconBusy);
                     tile.setState(Tile.STATE_UNAVAILABLE);
                     break;

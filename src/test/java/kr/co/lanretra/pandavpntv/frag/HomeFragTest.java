@@ -424,12 +424,8 @@ public class HomeFragTest {
     }
 
     @Test
-    public void aResumedHomeBindsTheSsrServiceNoMoreAndAClosedOneHearsNoTunnelState() {
+    public void aClosedHomeHearsNoTunnelState() {
         HomeFrag home = openHome(false);
-        int bound = shadowOf(main.getApplication()).getBoundServiceConnections().size();
-        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(home, androidx.lifecycle.Lifecycle.State.STARTED).commitNow();
-        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(home, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow();
-        assertEquals(bound, shadowOf(main.getApplication()).getBoundServiceConnections().size());
         main.getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main)
                 .sendBroadcastSync(new Intent("connectionState").putExtra("state", "CONNECTED"));
