@@ -36,7 +36,7 @@ public abstract class ActivityJoinCompleteBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityJoinCompleteBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object bindingComponent) {
-    return (ActivityJoinCompleteBinding)inflateInternal(inflater, R.layout.activity_join_complete, root, attachToRoot, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_join_complete, root, attachToRoot, bindingComponent);
   }
 
   public static ActivityJoinCompleteBinding inflate(LayoutInflater inflater) {
@@ -47,7 +47,7 @@ public abstract class ActivityJoinCompleteBinding extends ViewDataBinding {
   public static ActivityJoinCompleteBinding inflate(LayoutInflater inflater, Object bindingComponent) {
     // With a null parent, LayoutInflater ignores the layout params on the layout's top element
     // until the caller adds the view to a parent.
-    return (ActivityJoinCompleteBinding)inflateInternal(inflater, R.layout.activity_join_complete, null, false, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_join_complete, null, false, bindingComponent);
   }
 
   public static ActivityJoinCompleteBinding bind(View view) {

@@ -81,7 +81,7 @@ public abstract class ActivityNoticeDetailBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityNoticeDetailBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object bindingComponent) {
-    return (ActivityNoticeDetailBinding)inflateInternal(inflater, R.layout.activity_notice_detail, root, attachToRoot, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_notice_detail, root, attachToRoot, bindingComponent);
   }
 
   public static ActivityNoticeDetailBinding inflate(LayoutInflater inflater) {
@@ -93,7 +93,7 @@ public abstract class ActivityNoticeDetailBinding extends ViewDataBinding {
       Object bindingComponent) {
     // No parent is given, so layout params on the top element are not applied until the view is
     // attached.
-    return (ActivityNoticeDetailBinding)inflateInternal(inflater, R.layout.activity_notice_detail, null, false, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_notice_detail, null, false, bindingComponent);
   }
 
   public static ActivityNoticeDetailBinding bind(View view) {

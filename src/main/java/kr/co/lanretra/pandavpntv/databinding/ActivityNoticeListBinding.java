@@ -41,7 +41,7 @@ public abstract class ActivityNoticeListBinding extends ViewDataBinding {
       boolean attachToRoot, Object bindingComponent) {
     // When attachToRoot is true, the view is added to root. When it is false, root only supplies
     // layout params.
-    return (ActivityNoticeListBinding)inflateInternal(inflater, R.layout.activity_notice_list, root, attachToRoot, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_notice_list, root, attachToRoot, bindingComponent);
   }
 
   public static ActivityNoticeListBinding inflate(LayoutInflater inflater) {
@@ -51,7 +51,7 @@ public abstract class ActivityNoticeListBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityNoticeListBinding inflate(LayoutInflater inflater, Object bindingComponent) {
     // Inflates with no parent and without attaching, so the caller decides where the tree goes.
-    return (ActivityNoticeListBinding)inflateInternal(inflater, R.layout.activity_notice_list, null, false, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_notice_list, null, false, bindingComponent);
   }
 
   public static ActivityNoticeListBinding bind(View view) {

@@ -51,7 +51,7 @@ public abstract class ActivityPayAlipayBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityPayAlipayBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object bindingComponent) {
-    return (ActivityPayAlipayBinding)inflateInternal(inflater, R.layout.activity_pay_alipay, root, attachToRoot, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_pay_alipay, root, attachToRoot, bindingComponent);
   }
 
   public static ActivityPayAlipayBinding inflate(LayoutInflater inflater) {
@@ -62,7 +62,7 @@ public abstract class ActivityPayAlipayBinding extends ViewDataBinding {
   public static ActivityPayAlipayBinding inflate(LayoutInflater inflater, Object bindingComponent) {
     // With a null parent, top-level layout params stay unapplied until the caller attaches the
     // view.
-    return (ActivityPayAlipayBinding)inflateInternal(inflater, R.layout.activity_pay_alipay, null, false, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_pay_alipay, null, false, bindingComponent);
   }
 
   public static ActivityPayAlipayBinding bind(View view) {

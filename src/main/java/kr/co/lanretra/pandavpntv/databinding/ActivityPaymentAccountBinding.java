@@ -72,7 +72,7 @@ public abstract class ActivityPaymentAccountBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityPaymentAccountBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object bindingComponent) {
-    return (ActivityPaymentAccountBinding)inflateInternal(inflater, R.layout.activity_payment_account, root, attachToRoot, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_payment_account, root, attachToRoot, bindingComponent);
   }
 
   public static ActivityPaymentAccountBinding inflate(LayoutInflater inflater) {
@@ -84,7 +84,7 @@ public abstract class ActivityPaymentAccountBinding extends ViewDataBinding {
       Object bindingComponent) {
     // Passes no parent, so layout params on the top element are ignored until the view is placed
     // in a parent.
-    return (ActivityPaymentAccountBinding)inflateInternal(inflater, R.layout.activity_payment_account, null, false, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_payment_account, null, false, bindingComponent);
   }
 
   public static ActivityPaymentAccountBinding bind(View view) {

@@ -35,7 +35,7 @@ public abstract class ActivityPaymentAlipayBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityPaymentAlipayBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object bindingComponent) {
-    return (ActivityPaymentAlipayBinding)inflateInternal(inflater, R.layout.activity_payment_alipay, root, attachToRoot, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_payment_alipay, root, attachToRoot, bindingComponent);
   }
 
   public static ActivityPaymentAlipayBinding inflate(LayoutInflater inflater) {
@@ -46,7 +46,7 @@ public abstract class ActivityPaymentAlipayBinding extends ViewDataBinding {
   public static ActivityPaymentAlipayBinding inflate(LayoutInflater inflater, Object bindingComponent) {
     // With no parent, LayoutInflater skips the top element's layout params until the view is
     // attached.
-    return (ActivityPaymentAlipayBinding)inflateInternal(inflater, R.layout.activity_payment_alipay, null, false, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_payment_alipay, null, false, bindingComponent);
   }
 
   public static ActivityPaymentAlipayBinding bind(View view) {

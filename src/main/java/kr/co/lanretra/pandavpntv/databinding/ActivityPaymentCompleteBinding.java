@@ -36,7 +36,7 @@ public abstract class ActivityPaymentCompleteBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityPaymentCompleteBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object bindingComponent) {
-    return (ActivityPaymentCompleteBinding)inflateInternal(inflater, R.layout.activity_payment_complete, root, attachToRoot, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_payment_complete, root, attachToRoot, bindingComponent);
   }
 
   public static ActivityPaymentCompleteBinding inflate(LayoutInflater inflater) {
@@ -48,7 +48,7 @@ public abstract class ActivityPaymentCompleteBinding extends ViewDataBinding {
       Object bindingComponent) {
     // Inflates detached with a null parent, so layout params on the top element are not applied
     // yet.
-    return (ActivityPaymentCompleteBinding)inflateInternal(inflater, R.layout.activity_payment_complete, null, false, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_payment_complete, null, false, bindingComponent);
   }
 
   public static ActivityPaymentCompleteBinding bind(View view) {

@@ -69,7 +69,7 @@ public abstract class ActivityPaymentDetailBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityPaymentDetailBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object bindingComponent) {
-    return (ActivityPaymentDetailBinding)inflateInternal(inflater, R.layout.activity_payment_detail, root, attachToRoot, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_payment_detail, root, attachToRoot, bindingComponent);
   }
 
   public static ActivityPaymentDetailBinding inflate(LayoutInflater inflater) {
@@ -81,7 +81,7 @@ public abstract class ActivityPaymentDetailBinding extends ViewDataBinding {
       Object bindingComponent) {
     // No parent is given, so the caller must attach the view before its top-level layout params
     // take effect.
-    return (ActivityPaymentDetailBinding)inflateInternal(inflater, R.layout.activity_payment_detail, null, false, bindingComponent);
+    return inflateInternal(inflater, R.layout.activity_payment_detail, null, false, bindingComponent);
   }
 
   public static ActivityPaymentDetailBinding bind(View view) {

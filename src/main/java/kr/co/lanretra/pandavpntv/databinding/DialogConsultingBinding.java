@@ -43,7 +43,7 @@ public abstract class DialogConsultingBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true the inflated tree is added to root. With false, root only supplies
     // layout params and may be null.
-    return (DialogConsultingBinding)ViewDataBinding.<DialogConsultingBinding>inflateInternal(inflater, R.layout.dialog_consulting, root, attachToRoot, component);
+    return ViewDataBinding.<DialogConsultingBinding>inflateInternal(inflater, R.layout.dialog_consulting, root, attachToRoot, component);
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class DialogConsultingBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent, so the caller must add the returned root to a container before it
     // is shown.
-    return (DialogConsultingBinding)ViewDataBinding.<DialogConsultingBinding>inflateInternal(inflater, R.layout.dialog_consulting, null, false, component);
+    return ViewDataBinding.<DialogConsultingBinding>inflateInternal(inflater, R.layout.dialog_consulting, null, false, component);
   }
 
   public static DialogConsultingBinding bind(@NonNull View view) {

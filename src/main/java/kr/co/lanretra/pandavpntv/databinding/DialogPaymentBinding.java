@@ -43,7 +43,7 @@ public abstract class DialogPaymentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root only provides layout params. Pass true only if the tree
     // should be added to root immediately.
-    return (DialogPaymentBinding)ViewDataBinding.<DialogPaymentBinding>inflateInternal(inflater, R.layout.dialog_payment, root, attachToRoot, component);
+    return ViewDataBinding.<DialogPaymentBinding>inflateInternal(inflater, R.layout.dialog_payment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -59,7 +59,7 @@ public abstract class DialogPaymentBinding extends ViewDataBinding {
   public static DialogPaymentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The result has no parent, and the caller decides where the WebView's container is attached.
-    return (DialogPaymentBinding)ViewDataBinding.<DialogPaymentBinding>inflateInternal(inflater, R.layout.dialog_payment, null, false, component);
+    return ViewDataBinding.<DialogPaymentBinding>inflateInternal(inflater, R.layout.dialog_payment, null, false, component);
   }
 
   public static DialogPaymentBinding bind(@NonNull View view) {

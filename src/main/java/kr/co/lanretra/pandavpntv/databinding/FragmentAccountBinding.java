@@ -223,7 +223,7 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Setting attachToRoot to true adds the inflated account layout to root. With false, root only
     // supplies layout params.
-    return (FragmentAccountBinding)ViewDataBinding.<FragmentAccountBinding>inflateInternal(inflater, R.layout.fragment_account, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentAccountBinding>inflateInternal(inflater, R.layout.fragment_account, root, attachToRoot, component);
   }
 
   @NonNull
@@ -240,7 +240,7 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent. The caller attaches the result, for example by returning it from a
     // fragment's view creation.
-    return (FragmentAccountBinding)ViewDataBinding.<FragmentAccountBinding>inflateInternal(inflater, R.layout.fragment_account, null, false, component);
+    return ViewDataBinding.<FragmentAccountBinding>inflateInternal(inflater, R.layout.fragment_account, null, false, component);
   }
 
   public static FragmentAccountBinding bind(@NonNull View view) {

@@ -41,7 +41,7 @@ public abstract class FragmentAlarmBinding extends ViewDataBinding {
   public static FragmentAlarmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only provides layout params for the RecyclerView's container.
-    return (FragmentAlarmBinding)ViewDataBinding.<FragmentAlarmBinding>inflateInternal(inflater, R.layout.fragment_alarm, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentAlarmBinding>inflateInternal(inflater, R.layout.fragment_alarm, root, attachToRoot, component);
   }
 
   @NonNull
@@ -58,7 +58,7 @@ public abstract class FragmentAlarmBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Returns a tree with no parent. The caller must attach it before the list can measure and
     // show items.
-    return (FragmentAlarmBinding)ViewDataBinding.<FragmentAlarmBinding>inflateInternal(inflater, R.layout.fragment_alarm, null, false, component);
+    return ViewDataBinding.<FragmentAlarmBinding>inflateInternal(inflater, R.layout.fragment_alarm, null, false, component);
   }
 
   public static FragmentAlarmBinding bind(@NonNull View view) {

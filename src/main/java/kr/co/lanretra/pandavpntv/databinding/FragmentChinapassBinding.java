@@ -143,7 +143,7 @@ public abstract class FragmentChinapassBinding extends ViewDataBinding {
   public static FragmentChinapassBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot true adds the tree to root. With false, root only lends layout params.
-    return (FragmentChinapassBinding)ViewDataBinding.<FragmentChinapassBinding>inflateInternal(inflater, R.layout.fragment_chinapass, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentChinapassBinding>inflateInternal(inflater, R.layout.fragment_chinapass, root, attachToRoot, component);
   }
 
   @NonNull
@@ -159,7 +159,7 @@ public abstract class FragmentChinapassBinding extends ViewDataBinding {
   public static FragmentChinapassBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so the caller must place the result in a container.
-    return (FragmentChinapassBinding)ViewDataBinding.<FragmentChinapassBinding>inflateInternal(inflater, R.layout.fragment_chinapass, null, false, component);
+    return ViewDataBinding.<FragmentChinapassBinding>inflateInternal(inflater, R.layout.fragment_chinapass, null, false, component);
   }
 
   public static FragmentChinapassBinding bind(@NonNull View view) {
