@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Binding for activity_findaccount_complete. The layout has no variables or expressions, so this class only looks up its
- * root; it has no views with an id by id and never writes to them.
+ * root; it has no views with an id and never writes to them.
  */
 public class ActivityFindaccountCompleteBindingImpl extends ActivityFindaccountCompleteBinding  {
 

@@ -9,7 +9,7 @@ import kr.co.lanretra.pandavpntv.R;
 
 /**
  * Binding for the payment layout. The layout has no variables or expressions, so this class only
- * looks up 30 views by id and never writes to them.
+ * looks up 29 views by id and never writes to them.
  */
 public class FragmentPaymentBindingImpl extends FragmentPaymentBinding  {
 
