@@ -50,10 +50,10 @@ public class TunnelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         ItemHolder(View item) {
             super(item);
-            tunnelName = (TextView) item.findViewById(R.id.chinapass_list_appname);
-            tunnelIcon = (ImageView) item.findViewById(R.id.chinapass_list_appicon);
+            tunnelName = item.findViewById(R.id.chinapass_list_appname);
+            tunnelIcon = item.findViewById(R.id.chinapass_list_appicon);
 
-            tunnelTab = (RelativeLayout) item.findViewById(R.id.chinapass_list_tab);
+            tunnelTab = item.findViewById(R.id.chinapass_list_tab);
             tunnelTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

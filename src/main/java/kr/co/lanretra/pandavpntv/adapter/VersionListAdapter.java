@@ -46,10 +46,10 @@ public class VersionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ItemHolder(View item) {
             super(item);
-            versionCdoe = (TextView) item.findViewById(R.id.version_code);
-            versionContents = (TextView) item.findViewById(R.id.version_contents);
+            versionCdoe = item.findViewById(R.id.version_code);
+            versionContents = item.findViewById(R.id.version_contents);
 
-            versionTab = (LinearLayout) item.findViewById(R.id.version_list_tab);
+            versionTab = item.findViewById(R.id.version_list_tab);
             App.addEffect(versionTab);
             versionTab.setOnClickListener(new View.OnClickListener() {
                 @Override
