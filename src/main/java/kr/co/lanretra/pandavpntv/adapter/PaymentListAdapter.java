@@ -127,7 +127,6 @@ public class PaymentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * notify the adapter after swapping.
      */
     public void setItems(ArrayList<PaymentHistoryData.PaymentHistory> list) {
-        historyList = new ArrayList<>();
         historyList = list;
     }
 

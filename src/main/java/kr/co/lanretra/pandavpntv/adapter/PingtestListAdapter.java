@@ -114,7 +114,6 @@ public class PingtestListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Replaces the list reference without copying, then redraws everything.
      */
     public void setItems(ArrayList<ServerListData.ServerData> items) {
-        serverList = new ArrayList<>();
         serverList = items;
         notifyDataSetChanged();
     }
