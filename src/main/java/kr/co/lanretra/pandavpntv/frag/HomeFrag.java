@@ -1043,11 +1043,11 @@ public class HomeFrag extends BaseFrag {
             switch (PrefsharedManager.getString(act, "vpn_server_type", "ikev2", null)) {
                 case "ikev2":
                     if (PrefsharedManager.getIkev2(act) != null &&
-                            PrefsharedManager.getIkev22(act) != null &&
+                            PrefsharedManager.getIkev2Recommended(act) != null &&
                             PrefsharedManager.getLong(act, "ikev2_time", null, null) != null &&
                             !App.refreshCheck(PrefsharedManager.getLong(act, "ikev2_time", null, null))) {
                         quickServerData = PrefsharedManager.getIkev2(act);
-                        recomDataList = PrefsharedManager.getIkev22(act);
+                        recomDataList = PrefsharedManager.getIkev2Recommended(act);
                         binding.serverListRecomelist.setLayoutManager(new LinearLayoutManager(act));
                         serverListAdapter = new ServerListAdapter(act, recomDataList);
                         binding.serverListRecomelist.setAdapter(serverListAdapter);
@@ -1056,11 +1056,11 @@ public class HomeFrag extends BaseFrag {
                     break;
                 case "stealth":
                     if (PrefsharedManager.getStealth(act) != null &&
-                            PrefsharedManager.getStealth2(act) != null &&
+                            PrefsharedManager.getStealthRecommended(act) != null &&
                             PrefsharedManager.getLong(act, "stealth_time", null, null) != null &&
                             !App.refreshCheck(PrefsharedManager.getLong(act, "stealth_time", null, null))) {
                         quickServerData = PrefsharedManager.getStealth(act);
-                        recomDataList = PrefsharedManager.getStealth2(act);
+                        recomDataList = PrefsharedManager.getStealthRecommended(act);
                         binding.serverListRecomelist.setLayoutManager(new LinearLayoutManager(act));
                         serverListAdapter = new ServerListAdapter(act, recomDataList);
                         binding.serverListRecomelist.setAdapter(serverListAdapter);
@@ -1071,11 +1071,11 @@ public class HomeFrag extends BaseFrag {
                     break;
                 case "ssr":
                     if (PrefsharedManager.getSsr(act) != null &&
-                            PrefsharedManager.getSsr2(act) != null &&
+                            PrefsharedManager.getSsrRecommended(act) != null &&
                             PrefsharedManager.getLong(act, "ssr_time", null, null) != null &&
                             !App.refreshCheck(PrefsharedManager.getLong(act, "ssr_time", null, null))) {
                         quickServerData = PrefsharedManager.getSsr(act);
-                        recomDataList = PrefsharedManager.getSsr2(act);
+                        recomDataList = PrefsharedManager.getSsrRecommended(act);
                         binding.serverListRecomelist.setLayoutManager(new LinearLayoutManager(act));
                         serverListAdapter = new ServerListAdapter(act, recomDataList);
                         binding.serverListRecomelist.setAdapter(serverListAdapter);
@@ -1085,11 +1085,11 @@ public class HomeFrag extends BaseFrag {
                     break;
                 case "wg":
                     if (PrefsharedManager.getWg(act) != null &&
-                            PrefsharedManager.getWg2(act) != null &&
+                            PrefsharedManager.getWgRecommended(act) != null &&
                             PrefsharedManager.getLong(act, "wg_time", null, null) != null &&
                             !App.refreshCheck(PrefsharedManager.getLong(act, "wg_time", null, null))) {
                         quickServerData = PrefsharedManager.getWg(act);
-                        recomDataList = PrefsharedManager.getWg2(act);
+                        recomDataList = PrefsharedManager.getWgRecommended(act);
                         binding.serverListRecomelist.setLayoutManager(new LinearLayoutManager(act));
                         serverListAdapter = new ServerListAdapter(act, recomDataList);
                         binding.serverListRecomelist.setAdapter(serverListAdapter);
@@ -1177,22 +1177,22 @@ public class HomeFrag extends BaseFrag {
                                     switch (PrefsharedManager.getString(act, "vpn_server_type", "ikev2", null)) {
                                         case "ikev2":
                                             PrefsharedManager.setIkev2(act, quickServerData);
-                                            PrefsharedManager.setIkev22(act, recomDataList);
+                                            PrefsharedManager.setIkev2Recommended(act, recomDataList);
                                             PrefsharedManager.setLong(act, "ikev2_time", System.currentTimeMillis(), null);
                                             break;
                                         case "stealth":
                                             PrefsharedManager.setStealth(act, quickServerData);
-                                            PrefsharedManager.setStealth2(act, recomDataList);
+                                            PrefsharedManager.setStealthRecommended(act, recomDataList);
                                             PrefsharedManager.setLong(act, "stealth_time", System.currentTimeMillis(), null);
                                             break;
                                         case "ssr":
                                             PrefsharedManager.setSsr(act, quickServerData);
-                                            PrefsharedManager.setSsr2(act, recomDataList);
+                                            PrefsharedManager.setSsrRecommended(act, recomDataList);
                                             PrefsharedManager.setLong(act, "ssr_time", System.currentTimeMillis(), null);
                                             break;
                                         case "wg":
                                             PrefsharedManager.setWg(act, quickServerData);
-                                            PrefsharedManager.setWg2(act, recomDataList);
+                                            PrefsharedManager.setWgRecommended(act, recomDataList);
                                             PrefsharedManager.setLong(act, "wg_time", System.currentTimeMillis(), null);
                                             break;
                                     }
@@ -1820,10 +1820,10 @@ public class HomeFrag extends BaseFrag {
         // Shares the stealth cache keys with doServerList. A fresh list stored by either method
         // satisfies the other.
         if (PrefsharedManager.getStealth(act) != null &&
-                PrefsharedManager.getStealth2(act) != null &&
+                PrefsharedManager.getStealthRecommended(act) != null &&
                 PrefsharedManager.getLong(act, "stealth_time", null, null) != null &&
                 !App.refreshCheck(PrefsharedManager.getLong(act, "stealth_time", null, null))) {
-            openDataList = PrefsharedManager.getStealth2(act);
+            openDataList = PrefsharedManager.getStealthRecommended(act);
             return;
         }
 
@@ -1883,7 +1883,7 @@ public class HomeFrag extends BaseFrag {
                                         }
                                     }
                                     Collections.sort(openDataList, new StealthSpeedDescComparator());
-                                    PrefsharedManager.setStealth2(act, openDataList);
+                                    PrefsharedManager.setStealthRecommended(act, openDataList);
                                     PrefsharedManager.setLong(act, "stealth_time", System.currentTimeMillis(), null);
                                 }
                             }

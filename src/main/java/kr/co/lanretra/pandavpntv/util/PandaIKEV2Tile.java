@@ -280,7 +280,7 @@ public class PandaIKEV2Tile extends TileService {
     public void doServerList() {
         // Fetches from the API unless both cached IKEv2 lists and "ikev2_time" are stored and
         // App.refreshCheck reports no refresh is due; otherwise the cached list is reused.
-        if(!(PrefsharedManager.getIkev2(getApplicationContext()) != null && PrefsharedManager.getIkev22(getApplicationContext()) != null && PrefsharedManager.getLong(getApplicationContext(), "ikev2_time", null, null) != null && !App.refreshCheck(PrefsharedManager.getLong(getApplicationContext(), "ikev2_time", null, null)))){
+        if(!(PrefsharedManager.getIkev2(getApplicationContext()) != null && PrefsharedManager.getIkev2Recommended(getApplicationContext()) != null && PrefsharedManager.getLong(getApplicationContext(), "ikev2_time", null, null) != null && !App.refreshCheck(PrefsharedManager.getLong(getApplicationContext(), "ikev2_time", null, null)))){
             Gson mGson = new GsonBuilder().setPrettyPrinting().create();
 
             String Url = ParamaterConstart.API_ADDRESS;
@@ -344,7 +344,7 @@ public class PandaIKEV2Tile extends TileService {
         }else{
             // Unlike the fetched list, the cached one is filtered only by country code, with no
             // "N" state check and no sorting.
-            serverList = PrefsharedManager.getIkev22(getApplicationContext());
+            serverList = PrefsharedManager.getIkev2Recommended(getApplicationContext());
             for(int i=0;i<serverList.size();i++){
                 if(!(serverList.get(i).getS_country_code().equalsIgnoreCase("KR") || serverList.get(i).getS_country_code().equalsIgnoreCase("4K") || serverList.get(i).getS_country_code().equalsIgnoreCase("YOUTUBE") || serverList.get(i).getS_country_code().equalsIgnoreCase("SSR"))){
                     serverList.remove(i);

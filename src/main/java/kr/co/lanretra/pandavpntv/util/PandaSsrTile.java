@@ -336,7 +336,7 @@ public class PandaSsrTile extends TileService {
         // Fetches from the server when either cached list is missing, when there is no "ssr_time",
         // or when App.refreshCheck reports that time as needing a refresh. Otherwise the cached
         // list is used.
-        if(!(PrefsharedManager.getSsr(getApplicationContext())!= null && PrefsharedManager.getSsr2(getApplicationContext()) != null && PrefsharedManager.getLong(getApplicationContext(), "ssr_time", null, null) != null && !App.refreshCheck(PrefsharedManager.getLong(getApplicationContext(), "ssr_time", null, null)))){
+        if(!(PrefsharedManager.getSsr(getApplicationContext())!= null && PrefsharedManager.getSsrRecommended(getApplicationContext()) != null && PrefsharedManager.getLong(getApplicationContext(), "ssr_time", null, null) != null && !App.refreshCheck(PrefsharedManager.getLong(getApplicationContext(), "ssr_time", null, null)))){
             final Gson mGson;
             mGson = new GsonBuilder().setPrettyPrinting().create();
             final String Url = ParamaterConstart.API_ADDRESS;
@@ -417,7 +417,7 @@ public class PandaSsrTile extends TileService {
         }else{
             // The cached list is filtered by country code only. Entries are not dropped by state
             // and the list is not sorted here.
-            serverList = PrefsharedManager.getSsr2(getApplicationContext());
+            serverList = PrefsharedManager.getSsrRecommended(getApplicationContext());
             for(int i = 0; i < serverList.size(); i++){
                 if (serverList.get(i).getS_country_code().equalsIgnoreCase("KR") || serverList.get(i).getS_country_code().equalsIgnoreCase("4K") || serverList.get(i).getS_country_code().equalsIgnoreCase("YOUTUBE") || serverList.get(i).getS_country_code().equalsIgnoreCase("SSR")) {
                     int speed = Math.round(App.getServerStatusValue(serverList.get(i).getS_connect_limit(),serverList.get(i).getCon_cnt()));

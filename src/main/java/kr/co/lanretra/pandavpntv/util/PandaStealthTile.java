@@ -309,7 +309,7 @@ public class PandaStealthTile extends TileService {
         // A fresh fetch is needed when either cached list or stealth_time is missing, or
         // App.refreshCheck reports the stored time as due. Otherwise the cached list is reused on
         // the calling thread.
-        if(PrefsharedManager.getStealth(getApplicationContext()) == null || PrefsharedManager.getStealth2(getApplicationContext()) == null || PrefsharedManager.getLong(getApplicationContext(), "stealth_time", null, null) == null || App.refreshCheck(PrefsharedManager.getLong(getApplicationContext(), "stealth_time", null, null))) {
+        if(PrefsharedManager.getStealth(getApplicationContext()) == null || PrefsharedManager.getStealthRecommended(getApplicationContext()) == null || PrefsharedManager.getLong(getApplicationContext(), "stealth_time", null, null) == null || App.refreshCheck(PrefsharedManager.getLong(getApplicationContext(), "stealth_time", null, null))) {
             Gson mGson = new GsonBuilder().setPrettyPrinting().create();
             final String Url = ParamaterConstart.API_ADDRESS;
             final CHttpUrlConnection conn = new CHttpUrlConnection();
@@ -377,7 +377,7 @@ public class PandaStealthTile extends TileService {
                 }
             }).start();
         }else {
-            serverList = PrefsharedManager.getStealth2(getApplicationContext());
+            serverList = PrefsharedManager.getStealthRecommended(getApplicationContext());
             // The cached path filters by country code only. It does not drop s_state "N" entries
             // and does not sort.
             for (int i = 0; i < serverList.size(); i++) {

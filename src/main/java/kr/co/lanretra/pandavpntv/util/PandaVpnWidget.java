@@ -370,7 +370,7 @@ public class PandaVpnWidget extends AppWidgetProvider {
      */
     public static void ikev2Connect() {
         final Context appContext = context.getApplicationContext();
-        connect(appContext, "ikev2", PrefsharedManager.getIkev22(appContext), new Approved() {
+        connect(appContext, "ikev2", PrefsharedManager.getIkev2Recommended(appContext), new Approved() {
             @Override
             public void start(ServerListData.ServerData serverData) {
                 VpnProfile profile = new VpnProfile();
@@ -512,7 +512,7 @@ public class PandaVpnWidget extends AppWidgetProvider {
      */
     public static void stealthConnect() {
         final Context appContext = context.getApplicationContext();
-        connect(appContext, "stealth", PrefsharedManager.getStealth2(appContext), new Approved() {
+        connect(appContext, "stealth", PrefsharedManager.getStealthRecommended(appContext), new Approved() {
             @Override
             public void start(ServerListData.ServerData serverData) throws RemoteException {
                 HashSet<String> mAllowedAppsVpn = new HashSet<>();
@@ -579,7 +579,7 @@ public class PandaVpnWidget extends AppWidgetProvider {
      */
     public static void ssrConnect() {
         final Context appContext = context.getApplicationContext();
-        connect(appContext, "ssr", PrefsharedManager.getSsr2(appContext), new Approved() {
+        connect(appContext, "ssr", PrefsharedManager.getSsrRecommended(appContext), new Approved() {
             @Override
             public void start(ServerListData.ServerData serverData) throws RemoteException {
                 Profile profile = new Profile();

@@ -266,22 +266,22 @@ public class PrefsharedManager {
      * 서버 목록 캐시 (프로토콜별 빠른 연결 목록 / 추천 목록), Gson JSON으로 저장. 없으면 null.
      */
     public static ArrayList<ServerListData.ServerData> getIkev2(Context context) { return getServerList(context, "ikev2_list"); }
-    public static ArrayList<ServerListData.ServerData> getIkev22(Context context) { return getServerList(context, "ikev2_list2"); }
+    public static ArrayList<ServerListData.ServerData> getIkev2Recommended(Context context) { return getServerList(context, "ikev2_list2"); }
     public static ArrayList<ServerListData.ServerData> getStealth(Context context) { return getServerList(context, "stealth_list"); }
-    public static ArrayList<ServerListData.ServerData> getStealth2(Context context) { return getServerList(context, "stealth_list2"); }
+    public static ArrayList<ServerListData.ServerData> getStealthRecommended(Context context) { return getServerList(context, "stealth_list2"); }
     public static ArrayList<ServerListData.ServerData> getSsr(Context context) { return getServerList(context, "ssr_list"); }
-    public static ArrayList<ServerListData.ServerData> getSsr2(Context context) { return getServerList(context, "ssr_list2"); }
+    public static ArrayList<ServerListData.ServerData> getSsrRecommended(Context context) { return getServerList(context, "ssr_list2"); }
     public static ArrayList<ServerListData.ServerData> getWg(Context context) { return getServerList(context, "wg_list"); }
-    public static ArrayList<ServerListData.ServerData> getWg2(Context context) { return getServerList(context, "wg_list2"); }
+    public static ArrayList<ServerListData.ServerData> getWgRecommended(Context context) { return getServerList(context, "wg_list2"); }
 
     public static void setIkev2(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "ikev2_list", list); }
-    public static void setIkev22(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "ikev2_list2", list); }
+    public static void setIkev2Recommended(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "ikev2_list2", list); }
     public static void setStealth(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "stealth_list", list); }
-    public static void setStealth2(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "stealth_list2", list); }
+    public static void setStealthRecommended(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "stealth_list2", list); }
     public static void setSsr(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "ssr_list", list); }
-    public static void setSsr2(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "ssr_list2", list); }
+    public static void setSsrRecommended(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "ssr_list2", list); }
     public static void setWg(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "wg_list", list); }
-    public static void setWg2(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "wg_list2", list); }
+    public static void setWgRecommended(Context context, ArrayList<ServerListData.ServerData> list) { setServerList(context, "wg_list2", list); }
 
     private static ArrayList<ServerListData.ServerData> getServerList(Context context, String key) {
 

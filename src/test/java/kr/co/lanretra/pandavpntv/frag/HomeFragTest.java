@@ -158,7 +158,7 @@ public class HomeFragTest {
         waitRows(home, "KR WG 01", "HK WG 01");
         assertTrue(main.findViewById(R.id.main_server_wg).isSelected());
         assertFalse(main.findViewById(R.id.main_server_ikev2).isSelected());
-        assertEquals(2, PrefsharedManager.getWg2(main).size());
+        assertEquals(2, PrefsharedManager.getWgRecommended(main).size());
     }
 
     @Test
@@ -193,7 +193,7 @@ public class HomeFragTest {
         cached.setS_server_name("CACHED WG");
         ArrayList<ServerListData.ServerData> list = new ArrayList<>(Arrays.asList(cached));
         PrefsharedManager.setWg(main, list);
-        PrefsharedManager.setWg2(main, list);
+        PrefsharedManager.setWgRecommended(main, list);
         PrefsharedManager.setLong(main, "wg_time", System.currentTimeMillis(), null);
         main.findViewById(R.id.main_server_wg).performClick();
         waitRows(home, "CACHED WG");
@@ -358,7 +358,7 @@ public class HomeFragTest {
         cached.get(0).setCon_cnt("9");
         cached.get(1).setCon_cnt("12");
         PrefsharedManager.setIkev2(main, cached);
-        PrefsharedManager.setIkev22(main, cached);
+        PrefsharedManager.setIkev2Recommended(main, cached);
         main.findViewById(R.id.main_server_ikev2).performClick();
         waitRows(home(main), "KR 01", "KR 02");
 

@@ -131,7 +131,7 @@ public class PandaVpnWidgetTest {
 
     @Test
     public void ikev2ConnectPicksAKeptServerLikeTheTileAndDisconnectGoesThroughStrongSwan() {
-        PrefsharedManager.setIkev22(app, kept("["
+        PrefsharedManager.setIkev2Recommended(app, kept("["
                 + "{\"s_idx\":\"105\",\"s_server_name\":\"JP 01\",\"s_country_code\":\"JP\",\"s_server_ip\":\"127.0.0.15\",\"s_connect_limit\":\"100\",\"con_cnt\":\"0\"},"
                 + "{\"s_idx\":\"101\",\"s_server_name\":\"KR 01\",\"s_country_code\":\"KR\",\"s_server_ip\":\"127.0.0.11\",\"s_connect_limit\":\"100\",\"con_cnt\":\"12\"}]"));
         place();
@@ -154,7 +154,7 @@ public class PandaVpnWidgetTest {
 
     @Test
     public void stealthConnectPicksAServerLikeTheTileAndTheWidgetFollowsOpenVpn() {
-        PrefsharedManager.setStealth2(app, kept("["
+        PrefsharedManager.setStealthRecommended(app, kept("["
                 + "{\"s_idx\":\"107\",\"s_server_name\":\"US STEALTH 01\",\"s_country_code\":\"US\",\"s_state\":\"Y\",\"s_connect_limit\":\"60\",\"con_cnt\":\"59\",\"s_server_key\":\"remote st-us1.vpn.example 1194\"},"
                 + "{\"s_idx\":\"106\",\"s_server_name\":\"KR STEALTH 01\",\"s_country_code\":\"KR\",\"s_state\":\"Y\",\"s_connect_limit\":\"100\",\"con_cnt\":\"30\",\"s_server_key\":\"remote st-kr1.vpn.example 1194\"}]"));
         place();
@@ -176,7 +176,7 @@ public class PandaVpnWidgetTest {
     @Test
     public void ssrConnectWritesTheProfileOfAKeptServerLikeTheTileAndDisconnectStopsIt() {
         // Never connected SSR in the app: no profile saved, only the kept list.
-        PrefsharedManager.setSsr2(app, kept("[{\"s_idx\":\"108\",\"s_server_name\":\"SSR 01\",\"s_country_code\":\"SSR\","
+        PrefsharedManager.setSsrRecommended(app, kept("[{\"s_idx\":\"108\",\"s_server_name\":\"SSR 01\",\"s_country_code\":\"SSR\","
                 + "\"s_server_domain\":\"ssr1.vpn.example\",\"s_server_port\":\"8388\",\"s_connect_limit\":\"100\",\"con_cnt\":\"10\"}]"));
         place();
         tap(R.id.widget_server_ssr);

@@ -148,7 +148,7 @@ public class TilesTest {
                 + "{\"s_idx\":\"106\",\"s_server_name\":\"KR cached\",\"s_country_code\":\"KR\",\"s_state\":\"Y\",\"s_connect_limit\":\"100\",\"con_cnt\":\"30\",\"s_server_key\":\"remote st-kr1.vpn.example 1194\"}]",
                 new TypeToken<ArrayList<ServerListData.ServerData>>() {}.getType());
         PrefsharedManager.setStealth(app, cached);
-        PrefsharedManager.setStealth2(app, cached);
+        PrefsharedManager.setStealthRecommended(app, cached);
         PrefsharedManager.setLong(app, "stealth_time", System.currentTimeMillis(), null);
 
         PandaStealthTile tile = Robolectric.setupService(PandaStealthTile.class);
