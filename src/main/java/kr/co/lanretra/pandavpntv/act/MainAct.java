@@ -1550,7 +1550,7 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
             profile.setIndividual(apps);
         }
 
-        profileManage.createProfile2(profile);
+        profileManage.createProfile(profile);
 
         try {
             mServiceBoundContext.getBgService().use(1);

@@ -1694,7 +1694,7 @@ public class HomeFrag extends BaseFrag {
 
         // The profile is stored before permission is asked. The service loads it once serviceLoad
         // runs.
-        profileManager.createProfile2(profile);
+        profileManager.createProfile(profile);
 
 
         Intent intent = VpnService.prepare(mServiceBoundContext);

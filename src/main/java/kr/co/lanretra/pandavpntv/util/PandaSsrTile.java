@@ -523,7 +523,7 @@ public class PandaSsrTile extends TileService {
                             profile.setIndividual(apps);
                         }
 
-                        profileManager.createProfile2(profile);
+                        profileManager.createProfile(profile);
 
                         // The profile must be saved before use(1), which starts the connection.
                         mServiceBoundContext.getBgService().use(1);

@@ -606,7 +606,7 @@ public class PandaVpnWidget extends AppWidgetProvider {
                     }
                     profile.setIndividual(apps);
                 }
-                new ProfileManager(new DBHelper(appContext)).createProfile2(profile);
+                new ProfileManager(new DBHelper(appContext)).createProfile(profile);
                 mServiceBoundContext.getBgService().use(1);
             }
         });

@@ -30,7 +30,7 @@ public class SsrServiceTest {
         Profile profile = new Profile();
         profile.setHost(host);
         profile.setRemotePort(8388);
-        new ProfileManager(new DBHelper(app)).createProfile2(profile);
+        new ProfileManager(new DBHelper(app)).createProfile(profile);
 
         ServiceBoundContext context = new ServiceBoundContext(app);
         context.attachService(new IShadowsocksServiceCallback.Stub() {

@@ -23,7 +23,7 @@ public class ProfileManager {
     /**
      * Saves the profile as a new row and makes it the current profile.
      */
-    public Profile createProfile2(Profile profile) {
+    public Profile createProfile(Profile profile) {
         save(profile);
         setCurrentProfile(profile.getId());
         return profile;
