@@ -106,21 +106,21 @@ public class PandaIKEV2Tile extends TileService {
                 NetworkInfo vpnNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN);
                 if(vpnNetwork != null && vpnNetwork.isConnected()){
                     tile.setIcon(iconConnected);
-                    tile.setState(2);
+                    tile.setState(Tile.STATE_ACTIVE);
                     tile.updateTile();
                 }else{
                     tile.setIcon(iconIdle);
-                    tile.setState(1);
+                    tile.setState(Tile.STATE_INACTIVE);
                     tile.updateTile();
                 }
             }else{
                 tile.setIcon(iconIdle);
-                tile.setState(1);
+                tile.setState(Tile.STATE_INACTIVE);
                 tile.updateTile();
             }
         }else{
             tile.setIcon(iconIdle);
-            tile.setState(1);
+            tile.setState(Tile.STATE_INACTIVE);
             tile.updateTile();
         }
         // Refreshing the list each time the panel opens lets a click find servers already loaded.
@@ -137,7 +137,7 @@ public class PandaIKEV2Tile extends TileService {
 
         Tile tile = getQsTile();
         tile.setIcon(iconIdle);
-        tile.setState(1);
+        tile.setState(Tile.STATE_INACTIVE);
         tile.updateTile();
     }
 
@@ -248,7 +248,7 @@ public class PandaIKEV2Tile extends TileService {
         }else{
             Tile tile = getQsTile();
             tile.setIcon(iconIdle);
-            tile.setState(1);
+            tile.setState(Tile.STATE_INACTIVE);
             tile.updateTile();
             Toast.makeText(getApplicationContext(), "서버목록을 받아오는데 실패하였습니다. 잠시 후 다시시도하여 주세요.", Toast.LENGTH_SHORT).show();
         }
@@ -462,23 +462,23 @@ public class PandaIKEV2Tile extends TileService {
                         // the logged-out case.
                         if(StringUtil.getStr(jo, "message").equalsIgnoreCase("로그아웃 상태입니다.")){
                             tile.setIcon(iconIdle);
-                            tile.setState(1);
+                            tile.setState(Tile.STATE_INACTIVE);
                             tile.updateTile();
                         }else{
                             tile.setIcon(iconIdle);
-                            tile.setState(1);
+                            tile.setState(Tile.STATE_INACTIVE);
                             tile.updateTile();
                         }
 
                     } else {
                         tile.setIcon(iconIdle);
-                        tile.setState(1);
+                        tile.setState(Tile.STATE_INACTIVE);
                         tile.updateTile();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     tile.setIcon(iconIdle);
-                    tile.setState(1);
+                    tile.setState(Tile.STATE_INACTIVE);
                     tile.updateTile();
                 }
             }
@@ -603,10 +603,10 @@ public class PandaIKEV2Tile extends TileService {
             Tile tile = getQsTile();
             if(title.equalsIgnoreCase("DISABLED")){
                 tile.setIcon(iconIdle);
-                tile.setState(1);
+                tile.setState(Tile.STATE_INACTIVE);
             }else if(title.equalsIgnoreCase("CONNECTED")){
                 tile.setIcon(iconConnected);
-                tile.setState(2);
+                tile.setState(Tile.STATE_ACTIVE);
             }
             tile.updateTile();
         }
