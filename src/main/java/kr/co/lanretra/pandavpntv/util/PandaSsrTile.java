@@ -42,6 +42,7 @@ import kr.co.lanretra.pandavpntv.server.CHttpUrlConnection;
 import kr.co.lanretra.pandavpntv.server.ParamaterConstart;
 import kr.co.lanretra.pandavpntv.server.data.ServerListData;
 import kr.co.lanretra.pandavpntv.shadowsocksr.ServiceBoundContext;
+import kr.co.lanretra.pandavpntv.shadowsocksr.ShadowsocksVpnService;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.Profile;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.ProfileManager;
 
@@ -64,7 +65,7 @@ public class PandaSsrTile extends TileService {
         public void stateChanged(int state, String profileName, String msg) throws RemoteException {
             final Tile tile = getQsTile();
             switch (state) {
-                case 2:
+                case ShadowsocksVpnService.CONNECTED:
                     tile.setIcon(iconConnected);
                     tile.setState(Tile.STATE_ACTIVE);
                     break;
@@ -72,7 +73,7 @@ public class PandaSsrTile extends TileService {
                 // state other than 2 and 4 shows the tile as busy and unavailable, and clears the
                 // stored selection, except connecting (1), which keeps what the tap just saved.
                 default:
-                    if (state != 1) {
+                    if (state != ShadowsocksVpnService.CONNECTING) {
                         PrefsharedManager.setString(getApplicationContext(),"selectedServer", null,null );
                         PrefsharedManager.setLong(getApplicationContext(), "member_connecttime", 0L, null);
                         PrefsharedManager.setLong(getApplicationContext(), "member_connectdata", 0L, null);
@@ -80,7 +81,7 @@ public class PandaSsrTile extends TileService {
                     tile.setIcon(iconBusy);
                     tile.setState(Tile.STATE_UNAVAILABLE);
                     break;
-                case 4:
+                case ShadowsocksVpnService.STOPPED:
                     PrefsharedManager.setString(getApplicationContext(),"selectedServer", null,null );
                     PrefsharedManager.setLong(getApplicationContext(), "member_connecttime", 0L, null);
                     PrefsharedManager.setLong(getApplicationContext(), "member_connectdata", 0L, null);
@@ -209,7 +210,7 @@ public class PandaSsrTile extends TileService {
 
     private void toggle() {
         if (mServiceBoundContext.getBgService() != null) try {
-            if (mServiceBoundContext.getBgService().getState() == 4) {
+            if (mServiceBoundContext.getBgService().getState() == ShadowsocksVpnService.STOPPED) {
                 // prepare() returns an Intent while the user has not yet granted VPN permission.
                 // In that case the app's activity is opened instead of starting a connection.
                 Intent intent2 = VpnService.prepare(getApplicationContext());
@@ -304,7 +305,7 @@ public class PandaSsrTile extends TileService {
                     }
 
                 }
-            } else if (mServiceBoundContext.getBgService().getState() == 2) {
+            } else if (mServiceBoundContext.getBgService().getState() == ShadowsocksVpnService.CONNECTED) {
                 // Clears the stored session and the local record, reports the disconnect to the
                 // server, and only then stops the service with use(-1).
                 PrefsharedManager.setString(getApplicationContext(),"selectedServer", null,null );

@@ -44,6 +44,7 @@ import kr.co.lanretra.pandavpntv.server.CHttpUrlConnection;
 import kr.co.lanretra.pandavpntv.server.ParamaterConstart;
 import kr.co.lanretra.pandavpntv.server.data.ServerListData;
 import kr.co.lanretra.pandavpntv.shadowsocksr.ServiceBoundContext;
+import kr.co.lanretra.pandavpntv.shadowsocksr.ShadowsocksVpnService;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.DBHelper;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.Profile;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.ProfileManager;
@@ -97,7 +98,7 @@ public class PandaVpnWidget extends AppWidgetProvider {
 
     public static IShadowsocksServiceCallback.Stub callback;
 
-    public static int state = 4;
+    public static int state = ShadowsocksVpnService.STOPPED;
 
 
 
@@ -330,7 +331,7 @@ public class PandaVpnWidget extends AppWidgetProvider {
         // The live state of the saved type's tunnel: strongSwan's, OpenVPN's or the SSR service's.
         String saved = PrefsharedManager.getString(context, "vpn_server_type", "ikev2", null);
         boolean connected = saved.equals("ikev2") ? VpnStateService.mState == VpnStateService.State.CONNECTED
-                : saved.equals("stealth") ? "CONNECTED".equals(OpenVPNService.getStatus()) : saved.equals("ssr") && state == 2;
+                : saved.equals("stealth") ? "CONNECTED".equals(OpenVPNService.getStatus()) : saved.equals("ssr") && state == ShadowsocksVpnService.CONNECTED;
         rView.setViewVisibility(R.id.widget_vpn_disconnect, connected ? View.GONE : View.VISIBLE);
         rView.setViewVisibility(R.id.widget_vpn_connect, connected ? View.VISIBLE : View.GONE);
 
@@ -644,7 +645,7 @@ public class PandaVpnWidget extends AppWidgetProvider {
                         @Override
                         public void run() {
                             state = s;
-                            if (commonManager != null) setStatus(s == 2 ? "CONNECTED" : s == 1 ? "CONNECTING" : "DISABLED");
+                            if (commonManager != null) setStatus(s == ShadowsocksVpnService.CONNECTED ? "CONNECTED" : s == ShadowsocksVpnService.CONNECTING ? "CONNECTING" : "DISABLED");
                         }
                     });
                 }
