@@ -362,7 +362,7 @@ public class PandaIKEV2Tile extends TileService {
 
         // From API 29 the telephony device id is not available to regular apps, so ANDROID_ID is
         // used instead.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
             final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

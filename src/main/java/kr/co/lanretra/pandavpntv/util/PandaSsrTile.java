@@ -436,7 +436,7 @@ public class PandaSsrTile extends TileService {
     public static String getDeviceId(Context mContext) {
         String deviceId = "";
         // From Android 10 on, ordinary apps cannot read the IMEI, so ANDROID_ID is used instead.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             deviceId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
             TelephonyManager telephonyManager = (TelephonyManager) mContext

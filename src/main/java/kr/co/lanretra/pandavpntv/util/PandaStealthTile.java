@@ -402,7 +402,7 @@ public class PandaStealthTile extends TileService {
         String deviceId;
         // From API 29 on, the device IMEI is not available to ordinary apps, so ANDROID_ID is used
         // instead. Each call also stores the id as "device_id" in the strongSwan preferences.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
             TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
