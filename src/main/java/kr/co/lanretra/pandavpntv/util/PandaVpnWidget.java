@@ -143,16 +143,16 @@ public class PandaVpnWidget extends AppWidgetProvider {
         // 위젯 관리자
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
 
-        String sever_Type = null;
-        // sever_Type decides how the redraw below treats the server choice: a protocol name
+        String serverType = null;
+        // serverType decides how the redraw below treats the server choice: a protocol name
         // selects and saves it, while null, "connect" or "disconnect" redraws from the saved
         // choice.
         switch (intentAction) {
             // The button wired to ACTION_CONNECT tears down the tunnel of the saved server type.
             // An unknown stored type does nothing here.
             case ACTION_CONNECT:
-                String status = PrefsharedManager.getString(context, "vpn_server_type", "ikev2", null);
-                switch (status) {
+                String disconnectType = PrefsharedManager.getString(context, "vpn_server_type", "ikev2", null);
+                switch (disconnectType) {
                     case "ikev2":
                         ikev2Disconnect();
                         break;
@@ -163,19 +163,19 @@ public class PandaVpnWidget extends AppWidgetProvider {
                         ssrDisconnect();
                         break;
                 }
-                sever_Type = "connect";
+                serverType = "connect";
                 break;
             case ACTION_DISCONNECT:
                 // A non-null intent means the user has not yet granted VPN permission, so
                 // MyActivity is opened instead of starting a tunnel.
-                Intent intent2 = VpnService.prepare(context);
-                if (intent2 != null) {
+                Intent vpnIntent = VpnService.prepare(context);
+                if (vpnIntent != null) {
                     Intent myIntent = new Intent(context, MyActivity.class);
                     myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     context.startActivity(myIntent);
                 } else {
-                    String status2 = PrefsharedManager.getString(context, "vpn_server_type", "ikev2", null);
-                    switch (status2) {
+                    String connectType = PrefsharedManager.getString(context, "vpn_server_type", "ikev2", null);
+                    switch (connectType) {
                         case "ikev2":
                             ikev2Connect();
                             break;
@@ -187,23 +187,23 @@ public class PandaVpnWidget extends AppWidgetProvider {
                             break;
                     }
                 }
-                sever_Type = "disconnect";
+                serverType = "disconnect";
                 break;
             case ACTION_IKEV2:
-                sever_Type = "ikev2";
+                serverType = "ikev2";
                 break;
             case ACTION_STEALTH:
-                sever_Type = "stealth";
+                serverType = "stealth";
                 break;
             case ACTION_SSR:
-                sever_Type = "ssr";
+                serverType = "ssr";
                 break;
-            // Opens the login screen. sever_Type stays null, so the widget redraws from the saved
+            // Opens the login screen. serverType stays null, so the widget redraws from the saved
             // server type.
             case ACTION_LOGO:
-                Intent intent3 = new Intent(context, LoginAct.class);
-                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent3);
+                Intent loginIntent = new Intent(context, LoginAct.class);
+                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(loginIntent);
                 break;
         }
 
@@ -212,7 +212,7 @@ public class PandaVpnWidget extends AppWidgetProvider {
         int[] widgetIds = widgetManager.getAppWidgetIds(new ComponentName(context, getClass()));
         // Every placed widget is redrawn, not only the one that was tapped.
         for (int i = 0; i < widgetIds.length; i++) {
-            updateAppWidget(context, widgetManager, widgetIds[i], sever_Type);
+            updateAppWidget(context, widgetManager, widgetIds[i], serverType);
         }
     }
 
