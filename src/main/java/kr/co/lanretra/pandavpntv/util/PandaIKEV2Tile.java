@@ -599,12 +599,12 @@ public class PandaIKEV2Tile extends TileService {
     public BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String title = intent.getStringExtra("message");
+            String state = intent.getStringExtra("message");
             Tile tile = getQsTile();
-            if(title.equalsIgnoreCase("DISABLED")){
+            if(state.equalsIgnoreCase("DISABLED")){
                 tile.setIcon(iconIdle);
                 tile.setState(Tile.STATE_INACTIVE);
-            }else if(title.equalsIgnoreCase("CONNECTED")){
+            }else if(state.equalsIgnoreCase("CONNECTED")){
                 tile.setIcon(iconConnected);
                 tile.setState(Tile.STATE_ACTIVE);
             }

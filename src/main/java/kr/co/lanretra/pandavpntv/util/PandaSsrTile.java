@@ -213,8 +213,8 @@ public class PandaSsrTile extends TileService {
             if (mServiceBoundContext.getBgService().getState() == ShadowsocksVpnService.STOPPED) {
                 // prepare() returns an Intent while the user has not yet granted VPN permission.
                 // In that case the app's activity is opened instead of starting a connection.
-                Intent intent2 = VpnService.prepare(getApplicationContext());
-                if (intent2 != null) {
+                Intent vpnIntent = VpnService.prepare(getApplicationContext());
+                if (vpnIntent != null) {
 
                     Intent intent = new Intent(this, MyActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK

@@ -178,9 +178,9 @@ public class PandaStealthTile extends TileService {
                             startActivity(ikeIntent);
                         }
 
-                        android.content.Intent testIntent = new android.content.Intent(getApplicationContext(), MyActivity.class);
-                        testIntent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-                        this.startActivityAndCollapse(testIntent);
+                        android.content.Intent startIntent = new android.content.Intent(getApplicationContext(), MyActivity.class);
+                        startIntent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                        this.startActivityAndCollapse(startIntent);
                     }
                 }
 
