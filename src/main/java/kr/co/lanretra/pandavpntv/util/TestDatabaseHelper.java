@@ -43,7 +43,7 @@ public class TestDatabaseHelper extends SQLiteOpenHelper {
 
     public void dataInsert(int serverId, String serverType,
                            String serverInfo, String serverTime,
-                           String serverUsageTime) {
+                           String serverTraffic) {
 
         SQLiteDatabase db = getWritableDatabase();
         SQLiteDatabase dbr = getReadableDatabase();
@@ -56,7 +56,7 @@ public class TestDatabaseHelper extends SQLiteOpenHelper {
         sb.append(" INSERT INTO PandaServer");
         sb.append(" (idx, serverType, serverInfo, serverTime, serverData) ");
         sb.append(" VALUES ( ?, ?, ?, ?, ?) ");
-        db.execSQL(sb.toString(), new Object[]{serverId, serverType, serverInfo, serverTime, serverUsageTime});
+        db.execSQL(sb.toString(), new Object[]{serverId, serverType, serverInfo, serverTime, serverTraffic});
 
         db.close();
         dbr.close();
