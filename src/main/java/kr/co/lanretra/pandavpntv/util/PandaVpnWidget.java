@@ -395,7 +395,7 @@ public class PandaVpnWidget extends AppWidgetProvider {
                 profile.setExcludedSubnets(null);
                 int splitTunnelingEnabled = 0;
                 // A value of 0 means no split tunneling and is stored as null.
-                profile.setSplitTunneling((splitTunnelingEnabled == 0) ? null : (Integer) splitTunnelingEnabled);
+                profile.setSplitTunneling((splitTunnelingEnabled == 0) ? null : splitTunnelingEnabled);
                 profile.setIkeProposal(null);
                 profile.setEspProposal(null);
                 profile.setDnsServers(PrefsharedManager.getString(appContext, "app_dns", appContext.getResources().getString(R.string.base_dns_server), null));
