@@ -555,8 +555,7 @@ public class PandaStealthTile extends TileService {
         Date date = new Date(now);
         // Same pattern as dateVerificaition, so this output can be passed straight to it.
         SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String formatDate = sdfNow.format(date);
-        return formatDate;
+        return sdfNow.format(date);
     }
 
     public static boolean isApplicationSentToBackground(final Context context) {

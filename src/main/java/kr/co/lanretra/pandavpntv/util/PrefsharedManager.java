@@ -64,8 +64,7 @@ public class PrefsharedManager {
     public static String getString(Context context, String key, String defValue, String type) {
 
         SharedPreferences sf = context.getSharedPreferences(getPrefName(type), Context.MODE_PRIVATE);
-        String value = sf.getString(key, defValue);
-        return value;
+        return sf.getString(key, defValue);
     }
 
     /**
@@ -219,8 +218,7 @@ public class PrefsharedManager {
     public static boolean getBoolean(Context context, String key, boolean defValue, String type) {
 
         SharedPreferences sf = context.getSharedPreferences(getPrefName(type), Context.MODE_PRIVATE);
-        boolean value = sf.getBoolean(key, defValue);
-        return value;
+        return sf.getBoolean(key, defValue);
     }
 
     /**
