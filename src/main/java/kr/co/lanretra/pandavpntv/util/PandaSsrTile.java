@@ -43,6 +43,7 @@ import kr.co.lanretra.pandavpntv.server.ParamaterConstart;
 import kr.co.lanretra.pandavpntv.server.data.ServerListData;
 import kr.co.lanretra.pandavpntv.shadowsocksr.ServiceBoundContext;
 import kr.co.lanretra.pandavpntv.shadowsocksr.ShadowsocksVpnService;
+import kr.co.lanretra.pandavpntv.shadowsocksr.database.DBHelper;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.Profile;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.ProfileManager;
 
@@ -487,7 +488,7 @@ public class PandaSsrTile extends TileService {
 
                         App.selectedServer = serverData;
 
-                        ProfileManager profileManager = new ProfileManager(new kr.co.lanretra.pandavpntv.shadowsocksr.database.DBHelper(getApplicationContext()));
+                        ProfileManager profileManager = new ProfileManager(new DBHelper(getApplicationContext()));
                         Profile profile = new Profile();
                         profile.setName(serverData.getS_server_name());
                         profile.setHost(serverData.getS_server_domain());

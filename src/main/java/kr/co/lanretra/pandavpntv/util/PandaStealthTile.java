@@ -146,7 +146,7 @@ public class PandaStealthTile extends TileService {
         if (tile.getState() == Tile.STATE_INACTIVE || tile.getState() == Tile.STATE_UNAVAILABLE) {
             // A non-null intent means the user has not yet granted VPN consent. A tile cannot show
             // that dialog, so MyActivity is opened and no connection is attempted.
-            android.content.Intent vpnIntent = VpnService.prepare(getApplicationContext());
+            Intent vpnIntent = VpnService.prepare(getApplicationContext());
             if (vpnIntent != null) {
                 Intent myIntent = new Intent(this, MyActivity.class);
                 myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -172,14 +172,14 @@ public class PandaStealthTile extends TileService {
                                 e.printStackTrace();
                             }
                         }else if(PrefsharedManager.getString(getApplicationContext(), "vpn_server_type", null, null).equalsIgnoreCase("ikev2")) {
-                            android.content.Intent ikeIntent = new android.content.Intent(getApplicationContext(), VpnProfileControlActivity.class);
-                            ikeIntent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Intent ikeIntent = new Intent(getApplicationContext(), VpnProfileControlActivity.class);
+                            ikeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             ikeIntent.setAction("org.strongswan.android.action.DISCONNECT");
                             startActivity(ikeIntent);
                         }
 
-                        android.content.Intent startIntent = new android.content.Intent(getApplicationContext(), MyActivity.class);
-                        startIntent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Intent startIntent = new Intent(getApplicationContext(), MyActivity.class);
+                        startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.startActivityAndCollapse(startIntent);
                     }
                 }
@@ -257,7 +257,7 @@ public class PandaStealthTile extends TileService {
         doServerUnMatch();
 
         try {
-            android.content.Intent intent = new android.content.Intent(getApplicationContext(), OpenVPNService.class);
+            Intent intent = new Intent(getApplicationContext(), OpenVPNService.class);
             intent.setAction("de.blinkt.openvpn.DISCONNECT_VPN");
             // From Android O onward, a service cannot be started with startService while the app
             // is in the background.
@@ -402,7 +402,7 @@ public class PandaStealthTile extends TileService {
         String deviceId;
         // From API 29 on, the device IMEI is not available to ordinary apps, so ANDROID_ID is used
         // instead. Each call also stores the id as "device_id" in the strongSwan preferences.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
             TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -428,7 +428,7 @@ public class PandaStealthTile extends TileService {
                 dataMap.put("imei", getDeviceId(getApplicationContext()));
                 dataMap.put("md_idx", PrefsharedManager.getString(getApplicationContext(), "md_idx", null, null));
                 // Format is version/manufacturer-model/release, for example "1.0/Maker-Model/10".
-                dataMap.put("sc_etc", getVersion() + "/" + Build.MANUFACTURER + "-" + Build.MODEL + "/" + android.os.Build.VERSION.RELEASE);
+                dataMap.put("sc_etc", getVersion() + "/" + Build.MANUFACTURER + "-" + Build.MODEL + "/" + Build.VERSION.RELEASE);
                 // A stored sc_idx is sent when present, otherwise the server entry's own sc_idx. A
                 // "Y" reply overwrites the stored value below.
                 if (PrefsharedManager.getString(getApplicationContext(), "sc_idx", null, null) != null)
@@ -588,15 +588,15 @@ public class PandaStealthTile extends TileService {
     private ServiceConnection mConnection = new ServiceConnection() {
 
         @Override
-        public void onServiceConnected(android.content.ComponentName className,
-                                       android.os.IBinder service) {
+        public void onServiceConnected(ComponentName className,
+                                       IBinder service) {
             // mService holds the OpenVPN internal interface while bound and is null after the
             // service disconnects.
             mService = IOpenVPNServiceInternal.Stub.asInterface(service);
         }
 
         @Override
-        public void onServiceDisconnected(android.content.ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName arg0) {
             mService = null;
         }
     };
