@@ -429,9 +429,9 @@ public class PandaIKEV2Tile extends TileService {
                         mProfile.setFlags(0);
                         mProfile.setIncludedSubnets(null);
                         mProfile.setExcludedSubnets(null);
-                        int st = 0;
-                        // st is always 0, so split tunneling is always left null.
-                        mProfile.setSplitTunneling((st == 0)?null:st);
+                        int splitTunnelingEnabled = 0;
+                        // splitTunnelingEnabled is always 0, so split tunneling is always left null.
+                        mProfile.setSplitTunneling((splitTunnelingEnabled == 0)?null:splitTunnelingEnabled);
                         mProfile.setIkeProposal(null);
                         mProfile.setEspProposal(null);
                         mProfile.setDnsServers(PrefsharedManager.getString(getApplicationContext(), "app_dns", getResources().getString(R.string.base_dns_server), null));
