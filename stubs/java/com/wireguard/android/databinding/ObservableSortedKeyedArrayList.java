@@ -1,5 +1,5 @@
-// Stand-in for WireGuard's ObservableSortedKeyedArrayList (the app's fork, with remove_2): a list kept sorted by
-// its elements' keys, one element per key, read by key or by index. Nothing observes the list itself here.
+// Stand-in for WireGuard's ObservableSortedKeyedArrayList: a list kept sorted by its elements' keys, one element
+// per key, read by key or by index. Nothing observes the list itself here.
 package com.wireguard.android.databinding;
 
 import java.util.ArrayList;
@@ -41,9 +41,5 @@ public class ObservableSortedKeyedArrayList<K extends Comparable<K>, E extends O
 
     public synchronized E remove(int index) {
         return mElements.remove(index);
-    }
-
-    public synchronized E remove_2(int index) {
-        return remove(index);
     }
 }

@@ -1636,7 +1636,7 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
                             if (mTunnelList != null && mTunnelList.size() > 0) {
                                 if (mTunnelList.get("PandaVPN") != null) {
                                     App.application.getBackend().setState(mTunnelList.get("PandaVPN"), Tunnel.State.DOWN, mTunnelList.get("PandaVPN").getConfig());
-                                    App.application.getTunnelManager().getTunnelMap().remove_2(0);
+                                    App.application.getTunnelManager().getTunnelMap().remove(0);
                                 }
                             }
 
