@@ -222,7 +222,7 @@ public class LoginTest {
         }
     }
 
-    /** Lets the start-up's requests (the version check among them) answer. */
+    /** A WireGuard key in Base64: 32 bytes, each of them fill. */
     private static String key(int fill) {
         byte[] b = new byte[32];
         java.util.Arrays.fill(b, (byte) fill);
