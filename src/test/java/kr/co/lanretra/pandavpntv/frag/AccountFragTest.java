@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -181,9 +180,8 @@ public class AccountFragTest {
 
     /** Posts a form to the stand-in server as the logged-in member (m_idx added when absent). */
     private String post(String form) throws Exception {
-        Context c = main;
         if (!form.contains("m_idx=")) {
-            form += "&m_idx=" + PrefsharedManager.getString(c, "member_idx", null, null);
+            form += "&m_idx=" + PrefsharedManager.getString(main, "member_idx", null, null);
         }
         return TestSupport.post(server.baseUrl() + "/lib/control.siso", form);
     }
