@@ -73,7 +73,7 @@ public class MainActTest {
         App.selectedServer = null;
         App.vpnStatus = "DISABLED";
         org.strongswan.android.logic.VpnStateService.mState = org.strongswan.android.logic.VpnStateService.State.DISABLED;
-        de.blinkt.openvpn.core.OpenVPNService.setDefaultStatus();
+        OpenVPNService.setDefaultStatus();
     }
 
     /** Logs the tester in (paid until a year from now when asked) and opens MainAct with its member info loaded. */
@@ -201,7 +201,7 @@ public class MainActTest {
 
     @Test
     public void trafficReportEveryFiveMinutesDisconnectsWhenRefused() {
-        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
+        ShadowVpnService.setPrepareResult(null);
         // A device has moved some bytes since boot (the timer runs only from a known count).
         org.robolectric.shadows.ShadowTrafficStats.setTotalRxBytes(5000000);
         main = openMain(server, true);
