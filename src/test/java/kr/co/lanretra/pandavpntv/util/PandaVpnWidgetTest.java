@@ -42,6 +42,7 @@ import kr.co.lanretra.pandavpntv.TestSupport;
 import kr.co.lanretra.pandavpntv.act.LoginAct;
 import kr.co.lanretra.pandavpntv.act.MyActivity;
 import kr.co.lanretra.pandavpntv.server.data.ServerListData;
+import kr.co.lanretra.pandavpntv.shadowsocksr.ShadowsocksVpnService;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.DBHelper;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.ProfileManager;
 
@@ -70,7 +71,7 @@ public class PandaVpnWidgetTest {
         bound.setAccessible(true);
         bound.set(null, null);
         PandaVpnWidget.callback = null;
-        PandaVpnWidget.state = 4;
+        PandaVpnWidget.state = ShadowsocksVpnService.STOPPED;
     }
 
     @After
