@@ -86,6 +86,7 @@ import kr.co.lanretra.pandavpntv.server.data.MemberData;
 import kr.co.lanretra.pandavpntv.server.data.SelectServerData;
 import kr.co.lanretra.pandavpntv.server.data.ServerListData;
 import kr.co.lanretra.pandavpntv.shadowsocksr.ServiceBoundContext;
+import kr.co.lanretra.pandavpntv.shadowsocksr.ShadowsocksVpnService;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.DBHelper;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.Profile;
 import kr.co.lanretra.pandavpntv.shadowsocksr.database.ProfileManager;
@@ -127,7 +128,7 @@ public class HomeFrag extends BaseFrag {
     /**
      * Starts at 4, the value the SSR callback treats as disconnected.
      */
-    public int state = 4;
+    public int state = ShadowsocksVpnService.STOPPED;
     public Timer ikev2Timer;
     public TimerTask ikev2TT;
     public int ikev2Count = 0;
@@ -174,7 +175,7 @@ public class HomeFrag extends BaseFrag {
                                 // State 2 is shown as connected and state 4 as disconnected. Any
                                 // other value changes no views and is only recorded in `state`
                                 // below.
-                                if (connectstate == 2) {
+                                if (connectstate == ShadowsocksVpnService.CONNECTED) {
                                     PrefsharedManager.setLong(act, "member_connecttime", System.currentTimeMillis(), null);
                                     PrefsharedManager.setLong(act, "member_connectdata", App.totalUseData(), null);
                                     binding.homeVpnTime.setText("00 : 00");
@@ -210,7 +211,7 @@ public class HomeFrag extends BaseFrag {
                                     PrefsharedManager.setString(act, "selectedServer", interceptorJson, null);
 
                                 } else {
-                                    if (connectstate == 4) {
+                                    if (connectstate == ShadowsocksVpnService.STOPPED) {
                                         binding.homeVpnDisconnect.setVisibility(View.VISIBLE);
                                         binding.homeVpnDisconnectText.setText(act.getResources().getString(R.string.home_disconnect_text));
                                         binding.homeVpnConnect.setVisibility(View.GONE);
@@ -565,7 +566,7 @@ public class HomeFrag extends BaseFrag {
                     // If the SSR service is already bound, its state is read at once. Otherwise
                     // the same check is retried on a 500 ms timer.
                     if (mServiceBoundContext != null && mServiceBoundContext.getBgService() != null) {
-                        if (mServiceBoundContext.getBgService().getState() == 4) {
+                        if (mServiceBoundContext.getBgService().getState() == ShadowsocksVpnService.STOPPED) {
                             binding.homeVpnDisconnect.setVisibility(View.VISIBLE);
                             binding.homeVpnDisconnectText.setText(act.getResources().getString(R.string.home_disconnect_text));
                             binding.homeVpnConnect.setVisibility(View.GONE);
@@ -612,7 +613,7 @@ public class HomeFrag extends BaseFrag {
                                         @Override
                                         public void run() {
                                             try {
-                                                if (mServiceBoundContext.getBgService().getState() == 4) {
+                                                if (mServiceBoundContext.getBgService().getState() == ShadowsocksVpnService.STOPPED) {
                                                     binding.homeVpnDisconnect.setVisibility(View.VISIBLE);
                                                     binding.homeVpnDisconnectText.setText(act.getResources().getString(R.string.home_disconnect_text));
                                                     binding.homeVpnConnect.setVisibility(View.GONE);
