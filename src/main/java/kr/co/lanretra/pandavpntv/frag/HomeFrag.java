@@ -140,7 +140,7 @@ public class HomeFrag extends BaseFrag {
     /**
      * Stamp for the list refresh button.
      */
-    private Long mLastClickTime3 = 0L;
+    private Long mLastRefreshClickTime = 0L;
     private Long mLastDoubleClickTime = 0L;
     /**
      * Top STEALTH servers, kept separately so IKEv2 can fall back to STEALTH without reloading.
@@ -151,7 +151,7 @@ public class HomeFrag extends BaseFrag {
      * recomDataList.
      */
     ArrayList<ServerListData.ServerData> quickServerData;
-    int check = 0;
+    int nationSelectCount = 0;
     static final int REQUEST_PINGTEST = 5442;
     static final int REQUEST_VPN = 48744;
 
@@ -207,8 +207,8 @@ public class HomeFrag extends BaseFrag {
                                     App.vpnStatus = "CONNECTED";
 
                                     Gson gson = new Gson();
-                                    String interceptorJson = gson.toJson(App.selectedServer);
-                                    PrefsharedManager.setString(act, "selectedServer", interceptorJson, null);
+                                    String serverJson = gson.toJson(App.selectedServer);
+                                    PrefsharedManager.setString(act, "selectedServer", serverJson, null);
 
                                 } else {
                                     if (connectstate == ShadowsocksVpnService.STOPPED) {
@@ -316,8 +316,8 @@ public class HomeFrag extends BaseFrag {
                 // Android calls onItemSelected once when the adapter is attached, before any user
                 // choice. The counter ignores that first call so opening the screen does not
                 // trigger a list reload.
-                check++;
-                if (check > 1) {
+                nationSelectCount++;
+                if (nationSelectCount > 1) {
                     selectType = nCodeList.get(position);
                     doServerList(false);
                 }
@@ -858,11 +858,11 @@ public class HomeFrag extends BaseFrag {
                     // list. A server the user already picked always wins.
                     if (quickServerData != null && quickServerData.size() > 5) {
                         ServerListData.ServerData serverData;
-                        int randomCount = rnd.nextInt(5);
+                        int randomIndex = rnd.nextInt(5);
                         if (App.selectedServer != null) {
                             serverData = App.selectedServer;
                         } else {
-                            serverData = quickServerData.get(randomCount);
+                            serverData = quickServerData.get(randomIndex);
                         }
                         switch (PrefsharedManager.getString(act, "vpn_server_type", "ikev2", null)) {
                             case "ikev2":
@@ -968,8 +968,8 @@ public class HomeFrag extends BaseFrag {
             case R.id.main_serverlist_refresh:
                 // Refresh is limited to once per 6000 ms, measured on the elapsedRealtime clock,
                 // which keeps counting through deep sleep.
-                if (SystemClock.elapsedRealtime() - mLastClickTime3 > 6000) {
-                    mLastClickTime3 = SystemClock.elapsedRealtime();
+                if (SystemClock.elapsedRealtime() - mLastRefreshClickTime > 6000) {
+                    mLastRefreshClickTime = SystemClock.elapsedRealtime();
 
                     doServerList(false);
                 } else {
@@ -1578,8 +1578,8 @@ public class HomeFrag extends BaseFrag {
                     // The selected server is saved as JSON so onResume can restore it after the
                     // process restarts while the VPN is still up.
                     Gson gson = new Gson();
-                    String interceptorJson = gson.toJson(App.selectedServer);
-                    PrefsharedManager.setString(act, "selectedServer", interceptorJson, null);
+                    String serverJson = gson.toJson(App.selectedServer);
+                    PrefsharedManager.setString(act, "selectedServer", serverJson, null);
 
                 } else if (status.equals("tryDifferentServer")) {
                     // no UI change for the remaining states
@@ -1763,10 +1763,10 @@ public class HomeFrag extends BaseFrag {
     private final boolean updateCurrentProfile() {
         Profile profile = App.app.currentProfile();
         if (profile != null) {
-            Profile profile2 = App.app.profileManager.getFirstProfile();
+            Profile firstProfile = App.app.profileManager.getFirstProfile();
             int defaultProfileId;
-            if (profile2.getId() != -1) {
-                defaultProfileId = profile2.getId();
+            if (firstProfile.getId() != -1) {
+                defaultProfileId = firstProfile.getId();
             } else {
                 Profile profile3 = App.app.profileManager.createDefault();
                 defaultProfileId = profile3.getId();
