@@ -195,8 +195,7 @@ public class HomeFrag extends BaseFrag {
                                             gifImage2.onStop();
                                         }
                                     }, 500);
-                                    MainAct main = (MainAct) getActivity();
-                                    main.onTimer();
+                                    ((MainAct) getActivity()).onTimer();
 
                                     binding.homeServerSelectInfo.setVisibility(View.VISIBLE);
                                     binding.homeServerIcon.setImageDrawable(act.getResources().getDrawable(App.getCountryImage(App.selectedServer.getS_country_code())));
@@ -357,8 +356,7 @@ public class HomeFrag extends BaseFrag {
                     Gson gson = new Gson();
                     Type type = new TypeToken<ServerListData.ServerData>() {
                     }.getType();
-                    ServerListData.ServerData serverData = gson.fromJson(result.getServerInfo(), type);
-                    App.selectedServer = serverData;
+                    App.selectedServer = gson.fromJson(result.getServerInfo(), type);
 
                     PrefsharedManager.setLong(act, "member_connecttime", Long.valueOf(result.getServerTime()), null);
                     PrefsharedManager.setLong(act, "member_connectdata", Long.valueOf(result.getServerTraffic()), null);
@@ -371,9 +369,7 @@ public class HomeFrag extends BaseFrag {
                     }.getType();
                     // If nothing was saved, Gson returns null for null input and selectedServer
                     // stays null.
-                    ServerListData.ServerData serverData = gson.fromJson(serverString, type);
-
-                    App.selectedServer = serverData;
+                    App.selectedServer = gson.fromJson(serverString, type);
                 }
 
             } else {
@@ -383,9 +379,7 @@ public class HomeFrag extends BaseFrag {
                     String serverString = PrefsharedManager.getString(act, "selectedServer", null, null);
                     Type type = new TypeToken<ServerListData.ServerData>() {
                     }.getType();
-                    ServerListData.ServerData serverData = gson.fromJson(serverString, type);
-
-                    App.selectedServer = serverData;
+                    App.selectedServer = gson.fromJson(serverString, type);
                 }
             }
         }
@@ -472,8 +466,7 @@ public class HomeFrag extends BaseFrag {
                                     gifImage2.onStop();
                                 }
                             }, 500);
-                            MainAct main = (MainAct) getActivity();
-                            main.onTimer();
+                            ((MainAct) getActivity()).onTimer();
 
                             System.out.println("check resmue data : " + App.selectedServer);
                             if (App.selectedServer != null) {
@@ -537,8 +530,7 @@ public class HomeFrag extends BaseFrag {
                         }
                     }, 500);
                     if (App.selectedServer != null) {
-                        MainAct main = (MainAct) getActivity();
-                        main.onTimer();
+                        ((MainAct) getActivity()).onTimer();
                         binding.homeServerSelectInfo.setVisibility(View.VISIBLE);
                         binding.homeServerIcon.setImageDrawable(act.getResources().getDrawable(App.getCountryImage(App.selectedServer.getS_country_code())));
                         binding.homeServerName.setText(App.selectedServer.getS_server_name());
@@ -590,8 +582,7 @@ public class HomeFrag extends BaseFrag {
                             }, 500);
 
                             if (App.selectedServer != null) {
-                                MainAct main = (MainAct) getActivity();
-                                main.onTimer();
+                                ((MainAct) getActivity()).onTimer();
                                 binding.homeServerSelectInfo.setVisibility(View.VISIBLE);
                                 binding.homeServerIcon.setImageDrawable(act.getResources().getDrawable(App.getCountryImage(App.selectedServer.getS_country_code())));
                                 binding.homeServerName.setText(App.selectedServer.getS_server_name());
@@ -637,8 +628,7 @@ public class HomeFrag extends BaseFrag {
                                                     }, 500);
 
                                                     if (App.selectedServer != null) {
-                                                        MainAct main = (MainAct) getActivity();
-                                                        main.onTimer();
+                                                        ((MainAct) getActivity()).onTimer();
                                                         binding.homeServerSelectInfo.setVisibility(View.VISIBLE);
                                                         binding.homeServerIcon.setImageDrawable(act.getResources().getDrawable(App.getCountryImage(App.selectedServer.getS_country_code())));
                                                         binding.homeServerName.setText(App.selectedServer.getS_server_name());
@@ -690,8 +680,7 @@ public class HomeFrag extends BaseFrag {
                                     gifImage2.onStop();
                                 }
                             }, 500);
-                            MainAct main = (MainAct) getActivity();
-                            main.onTimer();
+                            ((MainAct) getActivity()).onTimer();
 
                             System.out.println("check resmue data : " + App.selectedServer);
 
@@ -884,11 +873,10 @@ public class HomeFrag extends BaseFrag {
                         }
                     } else {
                         ServerListData.ServerData serverData;
-                        int randomCount = 0;
                         if (App.selectedServer != null) {
                             serverData = App.selectedServer;
                         } else if (quickServerData != null && quickServerData.size() > 0) {
-                            serverData = quickServerData.get(randomCount);
+                            serverData = quickServerData.get(0);
                         } else {
                             serverData = null;
                         }
@@ -1248,13 +1236,12 @@ public class HomeFrag extends BaseFrag {
         final Gson mGson = new GsonBuilder().setPrettyPrinting().create();
         final String resultServer = ParamaterConstart.API_ADDRESS;
         final CHttpUrlConnection conn = new CHttpUrlConnection();
-        final String sc_idx = sidx;
         new Thread(new Runnable() {
             public void run() {
                 HashMap<String, String> mParam = new HashMap<String, String>();
                 mParam.put("dbControl", "setMobileFavorite");
                 mParam.put("m_idx", PrefsharedManager.getString(act, "member_idx", null, null));
-                mParam.put("s_idx", sc_idx);
+                mParam.put("s_idx", sidx);
                 mParam.put("view", "");
                 mParam.put("imei", getDeviceId(act));
 
@@ -1563,8 +1550,7 @@ public class HomeFrag extends BaseFrag {
                         }
                     }, 500);
 
-                    MainAct main = (MainAct) getActivity();
-                    main.onTimer();
+                    ((MainAct) getActivity()).onTimer();
 
 
                     binding.homeServerSelectInfo.setVisibility(View.VISIBLE);
@@ -1768,8 +1754,7 @@ public class HomeFrag extends BaseFrag {
             if (firstProfile.getId() != -1) {
                 defaultProfileId = firstProfile.getId();
             } else {
-                Profile profile3 = App.app.profileManager.createDefault();
-                defaultProfileId = profile3.getId();
+                defaultProfileId = App.app.profileManager.createDefault().getId();
             }
             App.app.switchProfile(defaultProfileId);
             // The service is reloaded with the switched profile only when serviceStarted is true.
