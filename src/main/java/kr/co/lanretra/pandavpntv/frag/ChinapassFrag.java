@@ -426,7 +426,6 @@ public class ChinapassFrag extends BaseFrag {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Application application = App.application;
                 final ObservableSortedKeyedArrayList<String, ObservableTunnel> tunnels = Application.getTunnelManager().getTunnelMap();
                 try {
                     act.runOnUiThread(new Runnable() {
