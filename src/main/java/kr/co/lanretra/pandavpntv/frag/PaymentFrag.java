@@ -60,7 +60,7 @@ public class PaymentFrag extends BaseFrag {
 
         // act must be set before setLayout, because setLayout calls doPaymentInfo, which reads act
         // for prefs, the device id and runOnUiThread.
-        act = (Activity)getActivity();
+        act = getActivity();
         setLayout();
 
         return binding.getRoot();
