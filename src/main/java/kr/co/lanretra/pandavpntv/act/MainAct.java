@@ -1655,14 +1655,14 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
                                 }
                             }
 
-                            HashSet<String> mAllowedAppsVpnX = new HashSet<String>();
-                            HashSet<String> mAllowedAppsVpnY = new HashSet<String>();
+                            HashSet<String> includedApps = new HashSet<String>();
+                            HashSet<String> excludedApps = new HashSet<String>();
 
                             if (!selectAppsStatus.equalsIgnoreCase("0")) {
                                 if (selectAppsStatus.equalsIgnoreCase("1")) {
-                                    mAllowedAppsVpnX = mAllowedAppsVpn;
+                                    includedApps = mAllowedAppsVpn;
                                 } else if (selectAppsStatus.equalsIgnoreCase("2")) {
-                                    mAllowedAppsVpnY = mAllowedAppsVpn;
+                                    excludedApps = mAllowedAppsVpn;
                                 }
                             }
 
@@ -1674,8 +1674,8 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
                                         .addAddress(InetNetwork.parse(PrefsharedManager.getString(act, "member_ip", null, null) + "/32"))
                                         .addDnsServer(InetAddress.getByName(PrefsharedManager.getString(act, "app_dns", getResources().getString(R.string.base_dns_server), null)))
                                         .parsePrivateKey(PrefsharedManager.getString(act, "member_prikey", null, null))
-                                        .excludeApplications(mAllowedAppsVpnY)
-                                        .includeApplications(mAllowedAppsVpnX)
+                                        .excludeApplications(excludedApps)
+                                        .includeApplications(includedApps)
                                         .build();
 
                                 peer = new Peer.Builder()
