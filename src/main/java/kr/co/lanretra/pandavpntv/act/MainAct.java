@@ -1453,7 +1453,7 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
     }
 
     private boolean isAppRunning(Context context) {
-        return (MainAct) MainAct.context != null;
+        return MainAct.context != null;
     }
 
     /**

@@ -42,7 +42,7 @@ public class PaymentAccountAct extends BaseAct {
      * Starting at 0 lets the first tap pass the 5-second check unless the device booted less than
      * 5 seconds ago.
      */
-    private Long mLastClickTime = (long) 0.0;
+    private Long mLastClickTime = 0L;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
