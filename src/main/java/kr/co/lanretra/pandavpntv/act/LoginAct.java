@@ -265,11 +265,11 @@ public class LoginAct extends BaseAct {
                                         finish();
 
                                         if (BuildConfig.DEBUG) {
-                                            Intent i = new Intent("android.intent.action.VIEW");
+                                            Intent i = new Intent(Intent.ACTION_VIEW);
                                             i.setData(Uri.parse("https://downloads.example/download.siso"));
                                             startActivity(i);
                                         } else {
-                                            Intent i = new Intent("android.intent.action.VIEW");
+                                            Intent i = new Intent(Intent.ACTION_VIEW);
                                             i.setData(Uri.parse("https://play.google.com/store/apps/details?id=kr.co.lanretra.pandavpntv"));
                                             startActivity(i);
                                         }

@@ -1,5 +1,6 @@
 package kr.co.lanretra.pandavpntv.act;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -982,7 +983,7 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
             List<SelectedApplicationEntry> apps = new ArrayList<>();
             SortedSet<String> seen = new TreeSet<>();
             Intent intent = new Intent(Intent.ACTION_MAIN);
-            intent.addCategory("android.intent.category.LAUNCHER");
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
             // Only launchable apps that hold the INTERNET permission are listed
             List<ResolveInfo> ris = MainAct.context.getPackageManager().queryIntentActivities(intent, 0);
@@ -992,7 +993,7 @@ public class MainAct extends BaseAct implements LoaderManager.LoaderCallbacks<Pa
                     String packageName = resolveInfo.activityInfo.packageName;
                     try {
                         ApplicationInfo app = mPackageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-                        if (mPackageManager.checkPermission("android.permission.INTERNET", app.packageName) == PackageManager.PERMISSION_GRANTED) {
+                        if (mPackageManager.checkPermission(Manifest.permission.INTERNET, app.packageName) == PackageManager.PERMISSION_GRANTED) {
                             SelectedApplicationEntry entry = new SelectedApplicationEntry(mPackageManager, app);
                             if (mSelection != null)
                                 entry.setSelected(mSelection.contains(app.packageName));
