@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.google.gson.GsonBuilder;
-
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -105,7 +103,6 @@ public class AccountFindAct extends BaseAct {
 
     public void doFindId(String email){
 
-        new GsonBuilder().setPrettyPrinting().create();
         final String Url = ParamaterConstart.API_ADDRESS;
         final CHttpUrlConnection conn = new CHttpUrlConnection();
 
@@ -147,7 +144,6 @@ public class AccountFindAct extends BaseAct {
 
     public void doFindPw(String mail , String id, String tel){
 
-        new GsonBuilder().setPrettyPrinting().create();
         final String Url = ParamaterConstart.API_ADDRESS;
         final CHttpUrlConnection conn = new CHttpUrlConnection();
 

@@ -7,8 +7,6 @@ import android.widget.ArrayAdapter;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.google.gson.GsonBuilder;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -87,7 +85,6 @@ public class ConsultingWriteAct extends BaseAct {
      * the screen closes; otherwise the typed text stays in place.
      */
     public void doConsultingSend(final String title, final String content) {
-        new GsonBuilder().setPrettyPrinting().create();
         final String Url = ParamaterConstart.API_ADDRESS;
         final CHttpUrlConnection conn = new CHttpUrlConnection();
         final String cate = cCodeList.get(binding.consultingTypeSpinner.getSelectedItemPosition());

@@ -161,7 +161,6 @@ public class PaymentAccountAct extends BaseAct {
      * count and info are sent as empty strings.
      */
     public void doPaymentSubmit(String purchaseName){
-        new GsonBuilder().setPrettyPrinting().create();
         final String Url = ParamaterConstart.API_ADDRESS;
         final CHttpUrlConnection conn = new CHttpUrlConnection();
         new Thread(new Runnable() {

@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.google.gson.GsonBuilder;
-
 import java.util.HashMap;
 
 import kr.co.lanretra.pandavpntv.App;
@@ -78,7 +76,6 @@ public class ReviewWriteAct extends BaseAct {
      * 응답의 result, message 값에 따라 결과를 표시한다.
      */
     public void doReviewSend(String title, String content) {
-        new GsonBuilder().setPrettyPrinting().create();
         String Url = ParamaterConstart.API_ADDRESS;
 
         final CHttpUrlConnection conn = new CHttpUrlConnection();
