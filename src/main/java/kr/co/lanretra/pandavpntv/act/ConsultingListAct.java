@@ -62,9 +62,9 @@ public class ConsultingListAct extends BaseAct {
 
         // The closed spinner uses spinner_adapter and the drop-down rows use spinner_item_style;
         // the labels come from consulting_type.
-        ArrayAdapter<String> countryAdapter = new ArrayAdapter<>(act, R.layout.spinner_adapter, cTypeList);
-        countryAdapter.setDropDownViewResource(R.layout.spinner_item_style);
-        binding.consultingListSpinner.setAdapter(countryAdapter);
+        ArrayAdapter<String> typeAdapter = new ArrayAdapter<>(act, R.layout.spinner_adapter, cTypeList);
+        typeAdapter.setDropDownViewResource(R.layout.spinner_item_style);
+        binding.consultingListSpinner.setAdapter(typeAdapter);
 
     }
 

@@ -52,9 +52,9 @@ public class ConsultingWriteAct extends BaseAct {
         Collections.addAll(cTypeList, getResources().getStringArray(R.array.consulting_type));
         Collections.addAll(cCodeList, getResources().getStringArray(R.array.consulting_type_code));
 
-        ArrayAdapter<String> countryAdapter = new ArrayAdapter<String>(act, R.layout.spinner_adapter, cTypeList);
-        countryAdapter.setDropDownViewResource(R.layout.spinner_item_style);
-        binding.consultingTypeSpinner.setAdapter(countryAdapter);
+        ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(act, R.layout.spinner_adapter, cTypeList);
+        typeAdapter.setDropDownViewResource(R.layout.spinner_item_style);
+        binding.consultingTypeSpinner.setAdapter(typeAdapter);
     }
 
     @Override

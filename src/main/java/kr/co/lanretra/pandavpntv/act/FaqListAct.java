@@ -54,9 +54,9 @@ public class FaqListAct extends BaseAct {
         Collections.addAll(faqTypeList, getResources().getStringArray(R.array.faq_type));
         Collections.addAll(faqCodeList, getResources().getStringArray(R.array.faq_type_code));
 
-        ArrayAdapter<String> countryAdapter = new ArrayAdapter<String>(act, R.layout.spinner_adapter, faqTypeList);
-        countryAdapter.setDropDownViewResource(R.layout.spinner_item_style);
-        binding.faqTypeSpinner.setAdapter(countryAdapter);
+        ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(act, R.layout.spinner_adapter, faqTypeList);
+        typeAdapter.setDropDownViewResource(R.layout.spinner_item_style);
+        binding.faqTypeSpinner.setAdapter(typeAdapter);
         binding.faqTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
