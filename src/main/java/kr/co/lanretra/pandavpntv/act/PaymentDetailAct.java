@@ -119,11 +119,11 @@ public class PaymentDetailAct extends BaseAct {
      * Clears all three options before selecting one, so at most one is selected: 0 is zeropay, 1
      * is account, 2 is alipay. Any other value leaves none selected and selectPayment unchanged.
      */
-    private void paymentITypeSelector(int postiion){
+    private void paymentITypeSelector(int position){
         binding.paymentDetailZeropay.setSelected(false);
         binding.paymentDetailAccount.setSelected(false);
         binding.paymentDetailAlipay.setSelected(false);
-        switch (postiion){
+        switch (position){
             case 0:
                 binding.paymentDetailZeropay.setSelected(true);
                 selectPayment = "zeropay";

@@ -162,7 +162,7 @@ public class SettingAct extends BaseAct {
     /**
      * Both tabs are reset before one is chosen. A position other than 0 or 1 leaves both hidden.
      */
-    private void settingMenuSelector(int postiion) {
+    private void settingMenuSelector(int position) {
         binding.settingMenu01.setSelected(false);
         binding.settingMenu02.setSelected(false);
         binding.settingMenu01Indicate.setVisibility(View.INVISIBLE);
@@ -173,7 +173,7 @@ public class SettingAct extends BaseAct {
         binding.settingSettingTab.setVisibility(View.GONE);
         binding.settingInfoTab.setVisibility(View.GONE);
 
-        switch (postiion) {
+        switch (position) {
             case 0:
                 binding.settingMenu01.setSelected(true);
                 binding.settingMenu01Indicate.setVisibility(View.VISIBLE);

@@ -92,10 +92,10 @@ public class UpdateAct extends BaseAct{
     /**
      * Both buttons are cleared first so at most one stays selected alongside selectUpdate.
      */
-    private void updateITypeSelector(int postiion){
+    private void updateITypeSelector(int position){
         binding.updatePlaystoreBtn.setSelected(false);
         binding.updatePandaBtn.setSelected(false);
-        switch (postiion) {
+        switch (position) {
             case 0:
                 binding.updatePlaystoreBtn.setSelected(true);
                 selectUpdate = "playstore";
