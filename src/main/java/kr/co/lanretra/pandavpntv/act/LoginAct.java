@@ -184,6 +184,16 @@ public class LoginAct extends BaseAct {
 
         }
     }
+    private void registerPush() {
+        try {
+            // Assign a unique token to this device
+            pushToken = Pushy.register(act);
+        } catch (PushyException e) {
+            pushToken = null;
+            e.printStackTrace();
+        }
+    }
+
     private void doLogin(String id, String pw) {
         if(
                 PrefsharedManager.getString(act, "member_idx", null, null) != null &&
@@ -193,13 +203,7 @@ public class LoginAct extends BaseAct {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        // Assign a unique token to this device
-                        pushToken = Pushy.register(act);
-                    } catch (PushyException e) {
-                        pushToken = null;
-                        e.printStackTrace();
-                    }
+                    registerPush();
                 }
             }).start();
             Intent intent = new Intent(act, MainAct.class);
@@ -217,13 +221,7 @@ public class LoginAct extends BaseAct {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    // Assign a unique token to this device
-                    pushToken = Pushy.register(act);
-                } catch (PushyException e) {
-                    pushToken = null;
-                    e.printStackTrace();
-                }
+                registerPush();
                 HashMap<String, String> mParam = new HashMap();
                 mParam.put("dbControl", "setNewMobileLogin");
                 mParam.put("m_id", id.trim());
